@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 /**
- * Lists chapters 1 to 20. A tap opens the notes or assignment upload screen, depending on the
- * Key_Value extra.
+ * Lists chapters 1 to 20. A tap opens the notes or assignment upload screen, or the chapter's
+ * assignment list, depending on the Key_Value extra.
  */
 public class Chapter_List extends AppCompatActivity {
 
@@ -121,6 +121,17 @@ public class Chapter_List extends AppCompatActivity {
                 else if (keyValue==2)
                 {
                     Intent intent = new Intent(Chapter_List.this,Teacher_Homewrok_Upload.class);
+                    intent.putExtra("Chapter_Name",chapterList.get(position));
+                    startActivity(intent);
+                }
+
+                else if (keyValue==3 || keyValue==4)
+                {
+                    // 3 comes from Teacher_Dashboard, 4 from Student_Dashboard: the chapter's
+                    // assignments, for checking (Key_Value 1) or for a student (Key_Value 2).
+                    Intent intent = new Intent(Chapter_List.this,Homework_DateTime_List.class);
+                    intent.putExtras(getIntent());
+                    intent.putExtra("Key_Value",keyValue-2);
                     intent.putExtra("Chapter_Name",chapterList.get(position));
                     startActivity(intent);
                 }

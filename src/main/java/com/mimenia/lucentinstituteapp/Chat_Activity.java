@@ -125,6 +125,17 @@ public class Chat_Activity extends AppCompatActivity {
     }
 
     /**
+     * The date-and-time key that sendMessageClick builds, dd-MMM-yyyy @ HH:mm:ss a, for the
+     * uploads that are stored under the same kind of key.
+     */
+    static String dateTimeKey() {
+        Date now = Calendar.getInstance().getTime();
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss a");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
+        return new SimpleDateFormat("dd-MMM-yyyy").format(now) + " @ " + timeFormat.format(now);
+    }
+
+    /**
      * Sends the typed text under a key built from the current date and time. The field is cleared
      * even when nothing is sent.
      */
