@@ -1,17 +1,10 @@
 package com.mimenia.lucentinstituteapp;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 /**
  * The app's start, not a test (README: mvn -q test -Dtest=StartApp): launches MainActivity under
@@ -22,9 +15,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        AppCompatActivity screen = (AppCompatActivity) follow(splash);
+        AppCompatActivity screen = (AppCompatActivity) open(splash());
 
         StringBuilder tabs = new StringBuilder();
         TabLayout tabLayout = screen.findViewById(R.id.tabLayout);
