@@ -13,6 +13,7 @@ res=() packages=()
 unpack() { # $1 = folder of AARs, $2 = where their classes go
     for aar in "$1"/*.aar; do
         [ -e "$aar" ] || continue
+        # A test AAR that the app has too is unpacked once, with the app's.
         [ "$1" = "$t/aars" ] || [ ! -e "$t/aars/$(basename "$aar")" ] || continue
         dir=$t/aar/$(basename "$aar" .aar)
         unzip -qo "$aar" -d "$dir"

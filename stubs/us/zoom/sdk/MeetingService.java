@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class MeetingService {
     /** The error code a failed join reports with MEETING_STATUS_FAILED. */
-    public static final int MEETING_ERROR_INVALID_ARGUMENTS = 99;
+    private static final int MEETING_ERROR_INVALID_ARGUMENTS = 99;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 

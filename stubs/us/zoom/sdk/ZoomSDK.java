@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ZoomSDK {
     /** The result code of a login that failed, as onZoomSDKLoginResult hears it. */
-    public static final int LOGIN_FAILED = 1;
+    private static final int LOGIN_FAILED = 1;
 
     private static ZoomSDK instance;
     private static Application owner;
