@@ -50,14 +50,10 @@ public class FirebaseDatabase {
 
     /** Stores value (null removes) and tells each listener whose data changed. */
     void set(List<String> path, Object value) {
-        List<Object> before = new ArrayList<>();
-        for (Registration registration : registrations) {
-            before.add(get(registration.path));
-        }
+        Object before = root;
         root = put(root, path, 0, value);
-        for (int i = 0; i < before.size(); i++) {
-            Registration registration = registrations.get(i);
-            registration.changed(before.get(i), get(registration.path));
+        for (Registration registration : registrations) {
+            registration.changed(DataSnapshot.at(before, registration.path), get(registration.path));
         }
     }
 
