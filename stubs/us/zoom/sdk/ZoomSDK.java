@@ -58,6 +58,10 @@ public class ZoomSDK {
         authenticationListeners.add(listener);
     }
 
+    public void removeAuthenticationListener(ZoomSDKAuthenticationListener listener) {
+        authenticationListeners.remove(listener);
+    }
+
     public int loginWithZoom(String userName, String password) {
         return loginResult(!userName.isEmpty() && !password.isEmpty());
     }

@@ -9,11 +9,14 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
 public class DatabaseReference {
+    private static long lastPushId;
+
     private final FirebaseDatabase database;
     private final List<String> path;
 
@@ -31,6 +34,14 @@ public class DatabaseReference {
             }
         }
         return new DatabaseReference(database, childPath);
+    }
+
+    /** A child under a new key; a later push's key sorts after an earlier one's. */
+    public DatabaseReference push() {
+        synchronized (DatabaseReference.class) {
+            lastPushId = Math.max(System.currentTimeMillis() * 1000, lastPushId + 1);
+            return child(String.format(Locale.ROOT, "%019d", lastPushId));
+        }
     }
 
     public String getKey() {
@@ -58,7 +69,7 @@ public class DatabaseReference {
 
     /** Heard now with the current value, then after each write that changes it. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        database.register(new FirebaseDatabase.Registration(path) {
+        database.register(new FirebaseDatabase.Registration(path, listener) {
             @Override
             void changed(Object before, Object after) {
                 if (!Objects.equals(before, after)) {
@@ -77,7 +88,7 @@ public class DatabaseReference {
 
     /** Heard now with each child in key order, then with each child added, changed or removed. */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
-        database.register(new FirebaseDatabase.Registration(path) {
+        database.register(new FirebaseDatabase.Registration(path, listener) {
             @Override
             void changed(Object before, Object after) {
                 final TreeMap<String, Object> old = children(before);
@@ -115,6 +126,14 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unregister(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.unregister(listener);
     }
 
     @SuppressWarnings("unchecked")

@@ -13,6 +13,7 @@ import com.google.firebase.Seed;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -79,15 +80,26 @@ public class FirebaseDatabase {
         registration.changed(NOTHING_HEARD, get(registration.path));
     }
 
+    /** Stops the registrations of that listener; their posted calls may still arrive. */
+    void unregister(Object listener) {
+        for (Iterator<Registration> it = registrations.iterator(); it.hasNext(); ) {
+            if (it.next().callback == listener) {
+                it.remove();
+            }
+        }
+    }
+
     /** What a listener has heard before its first call: no value, not even null. */
     static final Object NOTHING_HEARD = new Object();
 
     /** A listener and the path it listens at. */
     abstract static class Registration {
         final List<String> path;
+        final Object callback;
 
-        Registration(List<String> path) {
+        Registration(List<String> path, Object listener) {
             this.path = path;
+            this.callback = listener;
         }
 
         abstract void changed(Object before, Object after);

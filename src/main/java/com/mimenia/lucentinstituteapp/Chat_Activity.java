@@ -43,6 +43,7 @@ public class Chat_Activity extends AppCompatActivity {
     String msg;
     String senderName;
     String formattedDate, localTime;
+    ChildEventListener messageListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,9 +85,9 @@ public class Chat_Activity extends AppCompatActivity {
 
 
         // onChildAdded fires first for each existing child, then for each one added later.
-        // Children come in key order, which for these keys is the string order of the day-first
-        // text.
-        database.getReference().child("Chat Messages").child(className).child(semesterName).child(subjectName)
+        // Children come in key order, which for push keys is the order they were sent in. The
+        // listener is removed when the screen is destroyed.
+        messageListener = database.getReference().child("Chat Messages").child(className).child(semesterName).child(subjectName)
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
@@ -124,9 +125,14 @@ public class Chat_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference().child("Chat Messages").child(className).child(semesterName).child(subjectName).removeEventListener(messageListener);
+    }
+
     /**
-     * The date-and-time key that sendMessageClick builds, dd-MMM-yyyy @ HH:mm:ss a, for the
-     * uploads that are stored under the same kind of key.
+     * The date-and-time key, dd-MMM-yyyy @ HH:mm:ss a, that the uploads are stored under.
      */
     static String dateTimeKey() {
         Date now = Calendar.getInstance().getTime();
@@ -136,8 +142,7 @@ public class Chat_Activity extends AppCompatActivity {
     }
 
     /**
-     * Sends the typed text under a key built from the current date and time. The field is cleared
-     * even when nothing is sent.
+     * Sends the typed text under a new push key. The field is cleared even when nothing is sent.
      */
     public void sendMessageClick(View view) {
 
@@ -152,8 +157,7 @@ public class Chat_Activity extends AppCompatActivity {
         // decides the time text.
         final Date currentTime2 = Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00")).getTime();
 
-        // HH is the 24-hour clock and a adds the AM/PM marker, giving a key of the form
-        // dd-MMM-yyyy @ HH:mm:ss a.
+        // HH is the 24-hour clock and a adds the AM/PM marker.
         final SimpleDateFormat df2 = new SimpleDateFormat("HH:mm:ss a");
         df2.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
 
@@ -169,10 +173,9 @@ public class Chat_Activity extends AppCompatActivity {
         {
             String message = senderName +" : "+ messageEditText.getText().toString();
 
-            // Two messages in the same second share a key, so the later write replaces the earlier
-            // one.
+            // push() gives every message its own key, sorted in the order the messages are sent.
             database.getReference().child("Chat Messages").child(className).child(semesterName).child(subjectName)
-                    .child(formattedDate+ " @ "+localTime).child("message").setValue(message);
+                    .push().child("message").setValue(message);
         }
 
         //clear our messageEditText

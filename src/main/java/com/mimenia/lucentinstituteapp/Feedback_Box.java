@@ -43,6 +43,7 @@ public class Feedback_Box extends AppCompatActivity {
     String msg;
     String senderName;
     String formattedDate, localTime;
+    ChildEventListener messageListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,8 +84,9 @@ public class Feedback_Box extends AppCompatActivity {
 
 
         // onChildAdded first replays existing children and then reports new ones. They come in key
-        // order, which is the string order of the day-first date text.
-        database.getReference().child("Feedback").child(className).child(semesterName).child(subjectName)
+        // order, which for push keys is the order they were sent in. The listener is removed when
+        // the screen is destroyed.
+        messageListener = database.getReference().child("Feedback").child(className).child(semesterName).child(subjectName)
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
@@ -121,9 +123,15 @@ public class Feedback_Box extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference().child("Feedback").child(className).child(semesterName).child(subjectName).removeEventListener(messageListener);
+    }
+
     /**
-     * Writes the feedback under a key made from the date and time. The input is cleared whether or
-     * not anything was written.
+     * Writes the feedback under a new push key. The input is cleared whether or not anything was
+     * written.
      */
     public void sendMessageClick(View view){
 
@@ -138,8 +146,7 @@ public class Feedback_Box extends AppCompatActivity {
         // the time shown.
         final Date currentTime2 = Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00")).getTime();
 
-        // HH is the 24-hour clock plus an AM/PM marker, giving keys of the form dd-MMM-yyyy @
-        // HH:mm:ss a.
+        // HH is the 24-hour clock plus an AM/PM marker.
         final SimpleDateFormat df2 = new SimpleDateFormat("HH:mm:ss a");
         df2.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
 
@@ -156,10 +163,9 @@ public class Feedback_Box extends AppCompatActivity {
         {
             String message = senderName +" : "+ messageEditText.getText().toString();
 
-            // Entries sent within the same second share a key, and the later write replaces the
-            // earlier one.
+            // push() gives every entry its own key, sorted in the order the entries are sent.
             database.getReference().child("Feedback").child(className).child(semesterName).child(subjectName)
-                    .child(formattedDate+ " @ "+localTime).child("message").setValue(message);
+                    .push().child("message").setValue(message);
         }
 
         //clear our messageEditText

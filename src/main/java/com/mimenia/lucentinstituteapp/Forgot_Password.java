@@ -45,15 +45,15 @@ public class Forgot_Password extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Whitespace-only input is refused here, but the untrimmed text is what gets
-                // passed to sendPasswordResetEmail.
+                // Whitespace-only input is refused here, and the trimmed text is what gets passed
+                // to sendPasswordResetEmail.
                 if(forgotPasswordEmailEditText.getText().toString().trim().isEmpty())
                 {
                     forgotPasswordEmailEditText.setError("Please Provide Linked Email.");
                 }
                 else
                 {
-                    mAuth.sendPasswordResetEmail(forgotPasswordEmailEditText.getText().toString()).
+                    mAuth.sendPasswordResetEmail(forgotPasswordEmailEditText.getText().toString().trim()).
                             addOnCompleteListener(new OnCompleteListener<Void>() {
                         // Task listeners added without an executor run on the main thread, so the
                         // views can be updated directly.

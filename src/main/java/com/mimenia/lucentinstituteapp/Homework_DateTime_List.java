@@ -33,6 +33,7 @@ public class Homework_DateTime_List extends AppCompatActivity {
     String className;
     String subject;
     String semester;
+    ChildEventListener homeworkListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -69,7 +70,7 @@ public class Homework_DateTime_List extends AppCompatActivity {
 
         viewHomeworkDateTimeTextView.setText(chapterName+"\nAssignment Listed Below Date-Wise");
 
-        database.getReference().child("Homework").child(className).child(semester).child(subject).child(chapterName).addChildEventListener(new ChildEventListener() {
+        homeworkListener = database.getReference().child("Homework").child(className).child(semester).child(subject).child(chapterName).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded( DataSnapshot snapshot,  String previousChildKey) {
                 viewHomeworkDateTimeList.add(snapshot.getKey().toString());
@@ -210,6 +211,11 @@ public class Homework_DateTime_List extends AppCompatActivity {
         checkSubmissionIntent.putExtra("Chapter_Name",chapterName);
         checkSubmissionIntent.putExtra("Date_Time",viewHomeworkDateTimeList.get(position));
         startActivity(checkSubmissionIntent);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference().child("Homework").child(className).child(semester).child(subject).child(chapterName).removeEventListener(homeworkListener);
     }
     public void submitHomework(int position)
     {

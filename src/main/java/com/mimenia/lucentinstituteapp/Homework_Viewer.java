@@ -36,7 +36,7 @@ public class Homework_Viewer extends AppCompatActivity {
 
     //download audio click listener
     public void downloadAudioButtonClick(View view) {
-        databaseReference.child("Homework Audio Url").addValueEventListener(new ValueEventListener() {
+        databaseReference.child("Homework Audio Url").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange( DataSnapshot snapshot) {
                 Intent downlaodAudioIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(snapshot.getValue().toString()));
@@ -54,7 +54,7 @@ public class Homework_Viewer extends AppCompatActivity {
 
     //download homework image click listener
     public void downloadHomeworkTask(View view) {
-        databaseReference.child("Homework Image Url").addValueEventListener(new ValueEventListener() {
+        databaseReference.child("Homework Image Url").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange( DataSnapshot snapshot) {
                 Intent downloadIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(snapshot.getValue().toString()));

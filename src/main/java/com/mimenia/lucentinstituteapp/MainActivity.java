@@ -76,6 +76,14 @@ static String principalSubject="";
                 else if (mAuth.getCurrentUser().getDisplayName().equals("Principal")) {
                     delayPrincipal();
                 }
+                //any other access type chooses one again
+                else {
+                    delayNormal();
+                }
+            }
+            //a signed-in user without an access type chooses one too
+            else {
+                delayNormal();
             }
         }
         //when the access type is null

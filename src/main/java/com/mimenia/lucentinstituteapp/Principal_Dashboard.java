@@ -175,15 +175,18 @@ public class Principal_Dashboard extends AppCompatActivity {
         principalSelectStreamList.add("UKG");
         principalSelectStreamList.add("Play Group");
         principalSelectStreamListAdapter.notifyDataSetChanged();
-        // Choosing a class writes only principalClass. principalStream and principalSubject keep
-        // whatever was chosen before, and the subject list keeps its old rows until a stream is
-        // tapped. The submit button's class-versus-stream check rejects a stream left over from a
-        // class in the other group.
+        // Choosing a class clears the stream and subject chosen before, and the subject list, so
+        // that a new stream and subject must be picked for it.
         principalSelectStreamListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MainActivity.principalClass = principalSelectStreamList.get(position);
                 principalSelectStreamTextView.setText(MainActivity.principalClass);
+                MainActivity.principalStream = MainActivity.principalSubject = "";
+                principalSelectSemesterTextView.setText("Select Stream");
+                principalSelectSubjectTextView.setText("Select Subject");
+                principalSelectSubjectList.clear();
+                principalSelectSubjectListAdapter.notifyDataSetChanged();
                 // Each branch replaces the stream list and registers a new stream listener, so the
                 // listener always matches the rows now shown. Classes 1st to 3rd share one subject
                 // set.
@@ -373,6 +376,8 @@ public class Principal_Dashboard extends AppCompatActivity {
                 } else if(principalSelectStreamList.get(position).equals("Class 11th") || principalSelectStreamList.get(position).equals("Class 12th")) {
                     principalSelectSemesterList.clear();
                     principalSelectSemesterList.add("Humanities");
+                    principalSelectSemesterList.add("Science");
+                    principalSelectSemesterList.add("Commerce");
                     principalSelectSemesterListAdapter.notifyDataSetChanged();
                     principalSelectSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

@@ -35,6 +35,7 @@ public class Principal_Meeting extends AppCompatActivity implements Constants,
     ProgressDialog dialog;
     ProgressDialog loginDialog;
     MeetingService meetingService;
+    MeetingServiceListener meetingListener;
 
     // Firebase Instance Create....
     FirebaseDatabase database;
@@ -54,9 +55,11 @@ public class Principal_Meeting extends AppCompatActivity implements Constants,
     public void joinMeeting(View view){
 
         meetingService = zoomSDK.getMeetingService();
+        // A listener left from an earlier join that never disconnected is replaced, not doubled.
+        meetingService.removeListener(meetingListener);
         // This anonymous listener publishes the meeting details and removes itself once the
         // meeting starts disconnecting.
-        meetingService.addListener(new MeetingServiceListener() {
+        meetingService.addListener(meetingListener = new MeetingServiceListener() {
             @Override
             public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
 
@@ -186,14 +189,17 @@ public class Principal_Meeting extends AppCompatActivity implements Constants,
         principalJoinMeetingButton.setVisibility(View.INVISIBLE);
         principalAutoLoginTextView.setVisibility(View.INVISIBLE);
 
-        // Initialization runs only on a fresh start. On recreation no initialize result reaches
-        // this instance, so the controls keep the hidden state set above.
-        if(savedInstanceState == null)
-        {
-            // Zoom Initialization ...
-            dialog.show();
-            zoomSDK.initialize(this, "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
-        }
+        // Initialization runs on every creation, recreation too, so an initialize result always
+        // reaches this instance and reveals the controls.
+        // Zoom Initialization ...
+        dialog.show();
+        zoomSDK.initialize(this, "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        zoomSDK.removeAuthenticationListener(this);
     }
 
     /**

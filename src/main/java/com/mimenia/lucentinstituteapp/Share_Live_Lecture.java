@@ -35,6 +35,7 @@ public class Share_Live_Lecture extends AppCompatActivity implements Constants, 
     ProgressDialog dialog;
     ProgressDialog loginDialog;
     MeetingService meetingService;
+    MeetingServiceListener meetingListener;
 
     // Firebase Instance Create....
     FirebaseDatabase database;
@@ -54,9 +55,11 @@ public class Share_Live_Lecture extends AppCompatActivity implements Constants, 
     public void joinMeeting(View view){
 
         meetingService = zoomSDK.getMeetingService();
+        // A listener left from an earlier join that never disconnected is replaced, not doubled.
+        meetingService.removeListener(meetingListener);
         // This anonymous listener writes the details once the teacher is in the meeting and
         // deletes them, then unregisters itself, when the meeting starts disconnecting.
-        meetingService.addListener(new MeetingServiceListener() {
+        meetingService.addListener(meetingListener = new MeetingServiceListener() {
             @Override
             public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
 
@@ -187,14 +190,17 @@ public class Share_Live_Lecture extends AppCompatActivity implements Constants, 
         principalJoinMeetingButton.setVisibility(View.INVISIBLE);
         principalAutoLoginTextView.setVisibility(View.INVISIBLE);
 
-        // Initialization is skipped when the activity is restored from saved state. No initialize
-        // callback then arrives, so the controls remain hidden.
-        if(savedInstanceState == null)
-        {
-            // Zoom Initialization ...
-            dialog.show();
-            zoomSDK.initialize(this, "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
-        }
+        // Initialization runs on every creation, a restore from saved state too, so the initialize
+        // callback always arrives to show the controls.
+        // Zoom Initialization ...
+        dialog.show();
+        zoomSDK.initialize(this, "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        zoomSDK.removeAuthenticationListener(this);
     }
 
     @Override

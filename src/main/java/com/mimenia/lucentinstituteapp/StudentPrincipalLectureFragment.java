@@ -141,12 +141,10 @@ public class StudentPrincipalLectureFragment extends Fragment implements Constan
 
         // The dialog blocks the screen until onZoomSDKInitializeResult dismisses it.
         dialog.show();
-        // Initialization is requested only on a fresh creation, not when the fragment is restored
-        // from saved state.
-        if (savedInstanceState == null) {
-            ZoomSDK sdk = ZoomSDK.getInstance();
-            sdk.initialize(getContext(), "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
-        }
+        // Initialization is requested on every view creation, a restore from saved state too, so
+        // that result always arrives.
+        ZoomSDK sdk = ZoomSDK.getInstance();
+        sdk.initialize(getContext(), "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
     }
 
     /**

@@ -270,12 +270,14 @@ public class StudentSignUp extends AppCompatActivity
             RadioButton rb2 = findViewById(checkedId);
             classes = rb2.getText().toString();
             studentSelectStreamTextView.setText(classes);
-            // The list is rebuilt with exactly one option: "Humanities" for Class 11th or 12th,
-            // otherwise "General Studies".
+            // The list is rebuilt: "Humanities", "Science" and "Commerce" for Class 11th or 12th,
+            // otherwise only "General Studies".
             studentSemesterSpinnerList.clear();
             if(classes.equals("Class 12th") || classes.equals("Class 11th"))
             {
                 studentSemesterSpinnerList.add("Humanities");
+                studentSemesterSpinnerList.add("Science");
+                studentSemesterSpinnerList.add("Commerce");
                 studentSemesterSpinnerAdapter.notifyDataSetChanged();
             }
             else
@@ -310,6 +312,8 @@ public class StudentSignUp extends AppCompatActivity
             if(classes.equals("Class 12th") || classes.equals("Class 11th"))
             {
                 studentSemesterSpinnerList.add("Humanities");
+                studentSemesterSpinnerList.add("Science");
+                studentSemesterSpinnerList.add("Commerce");
                 studentSemesterSpinnerAdapter.notifyDataSetChanged();
             }
             else

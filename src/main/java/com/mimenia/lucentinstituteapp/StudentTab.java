@@ -38,6 +38,7 @@ public class StudentTab extends Fragment {
 
     FirebaseDatabase database;
     FirebaseAuth mAuth;
+    ValueEventListener codeListener;
 
     @Nullable
     @Override
@@ -62,9 +63,9 @@ public class StudentTab extends Fragment {
         studentSignupTextView = (TextView) view.findViewById(R.id.studentSignupTextView);
         studentForgetPasswordTextView = (TextView) view.findViewById(R.id.studentForgetPasswordTextView);
         dontHaveAccountTextView = (TextView) view.findViewById(R.id.dontHaveAccountTextView);
-        // addValueEventListener keeps listening, so Choose_AccessType.code follows later changes
-        // to the stored code, not just the first read.
-        database.getReference().child("Security Codes").child("student").addValueEventListener(new ValueEventListener() {
+        // addValueEventListener keeps listening while the view exists, so Choose_AccessType.code
+        // follows later changes to the stored code, not just the first read.
+        codeListener = database.getReference().child("Security Codes").child("student").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Choose_AccessType.code = snapshot.getValue().toString();
@@ -97,6 +98,12 @@ public class StudentTab extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        database.getReference().child("Security Codes").child("student").removeEventListener(codeListener);
     }
 
     @Override
@@ -145,14 +152,15 @@ public class StudentTab extends Fragment {
             studentLoginCodeEditText.setError("Enter Login Code");
         }
         // The checks are repeated here because the branches above only set errors. Blank means
-        // empty after trimming, but the untrimmed text is what gets compared and sent to sign-in.
+        // empty after trimming; the code is compared trimmed, but the untrimmed email and password
+        // are sent to sign-in.
         if(!studentEmailEditText.getText().toString().trim().isEmpty() && !studentPasswordEditText.getText().toString().trim().isEmpty() && !studentLoginCodeEditText.getText().toString().trim().isEmpty()){
             // The dialog is shown before the checks, so every branch below must dismiss it.
             dialog.show();
             if(Choose_AccessType.code.equals("")){
                 Toast.makeText(getContext(), "Fetching Details, Try Again.", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
-            } else if(!Choose_AccessType.code.equals(studentLoginCodeEditText.getText().toString())) {
+            } else if(!Choose_AccessType.code.equals(studentLoginCodeEditText.getText().toString().trim())) {
                 Toast.makeText(getContext(), "Invalid Login Code", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             } else{
@@ -161,10 +169,9 @@ public class StudentTab extends Fragment {
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if(task.isSuccessful()){
                             mAuth.getCurrentUser();
-                            // Loads the student's record from Users/Students/<uid>. The listener
-                            // stays registered, so this block runs again each time that record
-                            // changes.
-                            database.getReference().child("Users").child("Students").child(mAuth.getCurrentUser().getUid()).addValueEventListener(new ValueEventListener() {
+                            // Loads the student's record from Users/Students/<uid> once; the host
+                            // activity is finished below, so later changes are not listened for.
+                            database.getReference().child("Users").child("Students").child(mAuth.getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     // Only the five known keys are copied. A key missing from the

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
@@ -26,6 +27,8 @@ public class Student_Submission_List extends AppCompatActivity {
     ListView submissionListView;
     ArrayList<String> submissionList;
     ArrayAdapter<String> submissionListAdapter;
+    DatabaseReference submissionsReference;
+    ChildEventListener submissionsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,9 +45,9 @@ public class Student_Submission_List extends AppCompatActivity {
         final Intent intent = getIntent();
         submissionListTextView.setText(intent.getStringExtra("Date_Time") + "\nSubmissions Listed Below");
 
-        FirebaseDatabase.getInstance().getReference().child("Homework").child(intent.getStringExtra("Class")).child(intent.getStringExtra("Semester"))
-                .child(intent.getStringExtra("Subject")).child(intent.getStringExtra("Chapter_Name")).child(intent.getStringExtra("Date_Time")).child("Submission")
-                .addChildEventListener(new ChildEventListener() {
+        submissionsReference = FirebaseDatabase.getInstance().getReference().child("Homework").child(intent.getStringExtra("Class")).child(intent.getStringExtra("Semester"))
+                .child(intent.getStringExtra("Subject")).child(intent.getStringExtra("Chapter_Name")).child(intent.getStringExtra("Date_Time")).child("Submission");
+        submissionsListener = submissionsReference.addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                         submissionList.add(snapshot.getKey());
@@ -83,5 +86,11 @@ public class Student_Submission_List extends AppCompatActivity {
                 startActivity(viewerIntent);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        submissionsReference.removeEventListener(submissionsListener);
     }
 }

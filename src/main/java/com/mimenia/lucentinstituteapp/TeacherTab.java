@@ -164,6 +164,12 @@ public class TeacherTab extends Fragment
                 // row stores "Class 10th".
                 MainActivity.teacherClass = teacherSelectStreamList.get(i);
                 teacherSelectStreamTextView.setText(MainActivity.teacherClass);
+                // A new class clears the stream and subject picked for the one before.
+                MainActivity.teacherStream = MainActivity.teacherSubject = "";
+                teacherSelectSemesterTextView.setText("Select Stream");
+                teacherSelectSubjectTextView.setText("Select Subject");
+                teacherSelectSubjectList.clear();
+                teacherSelectSubjectListAdapter.notifyDataSetChanged();
 
                 // Classes 1st to 3rd share one stream and one subject set. Each branch below has
                 // the same shape and differs only in its lists.
@@ -190,8 +196,7 @@ public class TeacherTab extends Fragment
                             teacherSelectSemesterTextView.setText(MainActivity.teacherStream);
 
                             // A stream click refills the subject list and sets the subject
-                            // listener. Until then, subject taps do nothing or use the listener
-                            // from an earlier pick.
+                            // listener. Until then, the subject list stays empty.
                             if(teacherSelectSemesterList.get(i).equals("General Studies"))
                             {
                                 teacherSelectSubjectList.clear();
@@ -432,6 +437,8 @@ public class TeacherTab extends Fragment
                     // continue.
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("Humanities");
+                    teacherSelectSemesterList.add("Science");
+                    teacherSelectSemesterList.add("Commerce");
 
                     teacherSelectSemesterListAdapter.notifyDataSetChanged();
 
@@ -602,8 +609,8 @@ public class TeacherTab extends Fragment
                     }
                     else
                     {
-                        // For example, a class other than 11th or 12th whose stored stream is
-                        // still "Humanities" from an earlier pick is rejected here.
+                        // For example, a class other than 11th or 12th with the stream
+                        // "Humanities" is rejected here.
                         if(MainActivity.teacherStream.equals("General Studies"))
                         {
                             Intent intent = new Intent(getContext(), Teacher_Login.class);

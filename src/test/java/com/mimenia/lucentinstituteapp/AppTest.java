@@ -57,6 +57,13 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Starts the screen, then recreates it from its saved state, as a rotation does. */
+    static <T extends Activity> T rotated(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().recreate().get();
+        idle();
+        return activity;
+    }
+
     /** Opens the screen that from started last, as the system would. */
     static Activity follow(Activity from) {
         idle();

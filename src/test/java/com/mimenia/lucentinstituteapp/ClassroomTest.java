@@ -72,14 +72,14 @@ public class ClassroomTest extends AppTest {
         assertEquals("Please Type Something..!", toast());
         type(chat, R.id.messageEditText, "When is the test?");
         chat.findViewById(R.id.sendImageButton).performClick();
+        type(chat, R.id.messageEditText, "And which chapters?");
+        chat.findViewById(R.id.sendImageButton).performClick();
         idle();
 
         ListView messages = chat.findViewById(R.id.chatListView);
-        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals(2, messages.getAdapter().getCount());
         assertEquals("Asha Rao : When is the test?", messages.getAdapter().getItem(0));
-        Map<?, ?> stored = (Map<?, ?>) read("Chat Messages/Class 9th/General Studies/Physics");
-        String key = (String) stored.keySet().iterator().next();
-        assertEquals(true, key.matches("\\d\\d-\\w{3}-\\d{4} @ \\d\\d:\\d\\d:\\d\\d [AP]M"));
+        assertEquals("Asha Rao : And which chapters?", messages.getAdapter().getItem(1));
     }
 
     @Test

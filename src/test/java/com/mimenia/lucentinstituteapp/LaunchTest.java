@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.UserProfileChangeRequest;
 
 import org.junit.Test;
 
@@ -58,6 +60,17 @@ public class LaunchTest extends AppTest {
 
         prefs(MainActivity.TEACHER_PREFS_NAME).edit().putString("Teacher_Class", "UKG").commit();
         assertEquals(Teacher_Subject.class.getName(), splash().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserWithoutARoleChoosesOne() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("norole@school.test", "secret1");
+        idle();
+        assertEquals(Choose_AccessType.class.getName(), splash().getComponent().getClassName());
+
+        FirebaseAuth.getInstance().getCurrentUser().updateProfile(new UserProfileChangeRequest.Builder().setDisplayName("Parent").build());
+        idle();
+        assertEquals(Choose_AccessType.class.getName(), splash().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mimenia.lucentinstituteapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,10 +54,15 @@ public class PrincipalTest extends AppTest {
 
     @Test
     public void dashboardOpensTheTeacherDashboardForAValidPickOnly() {
-        Principal_Dashboard dashboard = pick("Class 11th", "Humanities", "History");
+        Principal_Dashboard dashboard = pick("Class 11th", "Science", "Physics");
+        click(dashboard, R.id.principalSubmitButton);
+        assertEquals(Teacher_Dashboard.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Science", MainActivity.teacherStream);
+
+        dashboard = pick("Class 1st", "General Studies", "EVS");
         tapRow(dashboard, R.id.principalSelectStreamListView, "Class 5th");
         click(dashboard, R.id.principalSubmitButton);
-        assertEquals("Invalid Stream Selection", toast());
+        assertEquals("Please Select Stream, Class & Subject", toast());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
 
         tapRow(dashboard, R.id.principalSelectSemesterListView, "General Studies");
@@ -101,7 +108,7 @@ public class PrincipalTest extends AppTest {
     public void meetingDetailsLastAsLongAsTheMeetingAndStudentsJoinIt() {
         Principal_Dashboard dashboard = launch(Principal_Dashboard.class, new Intent());
         shadowOf(dashboard).clickMenuItem(R.id.action_principal_meeting);
-        Activity meeting = follow(dashboard);
+        Activity meeting = rotated(Principal_Meeting.class, shadowOf(dashboard).getNextStartedActivity());
         click(meeting, R.id.principalShareLiveLectureButton);
         assertEquals("Please Enter Email ID", error(meeting, R.id.shareMeetingIDEditText));
         assertEquals(View.INVISIBLE, meeting.findViewById(R.id.principalJoinMeetingButton).getVisibility());
@@ -111,7 +118,8 @@ public class PrincipalTest extends AppTest {
 
         account("asha@school.test", "Student");
         HomeworkTest.student();
-        Activity student = launch(Student_Dashboard.class, new Intent());
+        Activity student = rotated(Student_Dashboard.class, new Intent());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         View join = student.findViewById(R.id.studentPrincipalLiveLectureButton);
         assertEquals(View.VISIBLE, join.getVisibility());
         final List<MeetingStatus> heard = new ArrayList<>();

@@ -13,6 +13,8 @@ import android.widget.RadioGroup;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StudentTest extends AppTest {
 
@@ -36,7 +38,9 @@ public class StudentTest extends AppTest {
         write("Users/Students/" + uid + "/Admission No", "42");
         FirebaseAuth.getInstance().signOut();
 
-        Choose_AccessType tab = studentTab();
+        ActivityController<Choose_AccessType> screen = Robolectric.buildActivity(Choose_AccessType.class).setup();
+        Choose_AccessType tab = screen.get();
+        idle();
         login(tab, "asha@school.test", "secret1", "7391");
 
         assertEquals(StudentSubject.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
@@ -44,6 +48,10 @@ public class StudentTest extends AppTest {
         assertEquals("Class 10th", prefs(MainActivity.STUDENT_PREFS_NAME).getString("Student_Class", ""));
         assertEquals("42", prefs(MainActivity.STUDENT_PREFS_NAME).getString("Student_AdmissionNo", ""));
         assertEquals("Asha Rao", MainActivity.studentName);
+
+        screen.pause().stop().destroy();
+        write("Users/Students/" + uid + "/Class", "Class 11th");
+        assertEquals("Class 10th", prefs(MainActivity.STUDENT_PREFS_NAME).getString("Student_Class", ""));
     }
 
     @Test
@@ -94,7 +102,7 @@ public class StudentTest extends AppTest {
     public void signUpMakesTheAccountAndProfile() {
         Activity signUp = personalInfo("ravi@school.test");
         checkRadio(signUp, R.id.radioGroup2, "Class 11th");
-        tapRow(signUp, R.id.studentSemesterSpinner, "Humanities");
+        tapRow(signUp, R.id.studentSemesterSpinner, "Science");
         type(signUp, R.id.studentSignUpCodeEditText, "7391");
         click(signUp, R.id.studentSignUpButton);
 
@@ -102,7 +110,7 @@ public class StudentTest extends AppTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals("Student", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         assertEquals("Class 11th", read("Users/Students/" + uid + "/Class"));
-        assertEquals("Humanities", read("Users/Students/" + uid + "/Stream"));
+        assertEquals("Science", read("Users/Students/" + uid + "/Stream"));
         assertEquals("Mohan Kumar", read("Users/Students/" + uid + "/Father Name"));
         assertEquals("17", prefs(MainActivity.STUDENT_PREFS_NAME).getString("Student_AdmissionNo", ""));
     }

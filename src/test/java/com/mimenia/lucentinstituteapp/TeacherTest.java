@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 
@@ -23,12 +24,26 @@ public class TeacherTest extends AppTest {
         click(choose, R.id.teacherLoginProceedButton);
         assertEquals("Please Select Class, Stream & Subject", toast());
 
+        tapRow(choose, R.id.teacherSelectStreamListView, "Class 1st");
+        tapRow(choose, R.id.teacherSelectSemesterListView, "General Studies");
+        tapRow(choose, R.id.teacherSelectSubjectListView, "EVS");
         tapRow(choose, R.id.teacherSelectStreamListView, "Class 9th");
+        click(choose, R.id.teacherLoginProceedButton);
+        assertNull(shadowOf(choose).getNextStartedActivity());
+        assertEquals(0, ((ListView) choose.findViewById(R.id.teacherSelectSubjectListView)).getAdapter().getCount());
+
         tapRow(choose, R.id.teacherSelectSemesterListView, "General Studies");
         tapRow(choose, R.id.teacherSelectSubjectListView, "Physics");
         click(choose, R.id.teacherLoginProceedButton);
         assertEquals(Teacher_Login.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Physics", MainActivity.teacherSubject);
+
+        tapRow(choose, R.id.teacherSelectStreamListView, "Class 12th");
+        tapRow(choose, R.id.teacherSelectSemesterListView, "Commerce");
+        tapRow(choose, R.id.teacherSelectSubjectListView, "Accountancy");
+        click(choose, R.id.teacherLoginProceedButton);
+        assertEquals(Teacher_Login.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Commerce", MainActivity.teacherStream);
     }
 
     @Test
@@ -102,7 +117,7 @@ public class TeacherTest extends AppTest {
         HomeworkTest.teacher();
         Activity dashboard = launch(Teacher_Dashboard.class, new Intent());
         click(dashboard, R.id.liveLectureButton);
-        startMeeting(follow(dashboard));
+        startMeeting(rotated(Share_Live_Lecture.class, shadowOf(dashboard).getNextStartedActivity()));
 
         String info = "Live Lecture/Class 9th/General Studies/Physics/Lecture Info";
         assertEquals(Long.toString(ZoomSDK.getInstance().getInMeetingService().getCurrentMeetingNumber()), read(info + "/Meeting ID"));
