@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.text.SimpleDateFormat;
@@ -43,6 +44,7 @@ public class Chat_Activity extends AppCompatActivity {
     String msg;
     String senderName;
     String formattedDate, localTime;
+    DatabaseReference messagesReference;
     ChildEventListener messageListener;
 
     @Override
@@ -87,7 +89,8 @@ public class Chat_Activity extends AppCompatActivity {
         // onChildAdded fires first for each existing child, then for each one added later.
         // Children come in key order, which for push keys is the order they were sent in. The
         // listener is removed when the screen is destroyed.
-        messageListener = database.getReference().child("Chat Messages").child(className).child(semesterName).child(subjectName)
+        messagesReference = database.getReference().child("Chat Messages").child(className).child(semesterName).child(subjectName);
+        messageListener = messagesReference
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
@@ -128,7 +131,7 @@ public class Chat_Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        database.getReference().child("Chat Messages").child(className).child(semesterName).child(subjectName).removeEventListener(messageListener);
+        messagesReference.removeEventListener(messageListener);
     }
 
     /**

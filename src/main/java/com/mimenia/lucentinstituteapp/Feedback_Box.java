@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.text.SimpleDateFormat;
@@ -43,6 +44,7 @@ public class Feedback_Box extends AppCompatActivity {
     String msg;
     String senderName;
     String formattedDate, localTime;
+    DatabaseReference messagesReference;
     ChildEventListener messageListener;
 
     @Override
@@ -86,7 +88,8 @@ public class Feedback_Box extends AppCompatActivity {
         // onChildAdded first replays existing children and then reports new ones. They come in key
         // order, which for push keys is the order they were sent in. The listener is removed when
         // the screen is destroyed.
-        messageListener = database.getReference().child("Feedback").child(className).child(semesterName).child(subjectName)
+        messagesReference = database.getReference().child("Feedback").child(className).child(semesterName).child(subjectName);
+        messageListener = messagesReference
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
@@ -126,7 +129,7 @@ public class Feedback_Box extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        database.getReference().child("Feedback").child(className).child(semesterName).child(subjectName).removeEventListener(messageListener);
+        messagesReference.removeEventListener(messageListener);
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class Homework_DateTime_List extends AppCompatActivity {
     String className;
     String subject;
     String semester;
+    DatabaseReference homeworkReference;
     ChildEventListener homeworkListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,8 @@ public class Homework_DateTime_List extends AppCompatActivity {
 
         viewHomeworkDateTimeTextView.setText(chapterName+"\nAssignment Listed Below Date-Wise");
 
-        homeworkListener = database.getReference().child("Homework").child(className).child(semester).child(subject).child(chapterName).addChildEventListener(new ChildEventListener() {
+        homeworkReference = database.getReference().child("Homework").child(className).child(semester).child(subject).child(chapterName);
+        homeworkListener = homeworkReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded( DataSnapshot snapshot,  String previousChildKey) {
                 viewHomeworkDateTimeList.add(snapshot.getKey().toString());
@@ -215,7 +218,7 @@ public class Homework_DateTime_List extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        database.getReference().child("Homework").child(className).child(semester).child(subject).child(chapterName).removeEventListener(homeworkListener);
+        homeworkReference.removeEventListener(homeworkListener);
     }
     public void submitHomework(int position)
     {

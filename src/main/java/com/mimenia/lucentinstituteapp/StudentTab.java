@@ -23,6 +23,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -38,6 +39,7 @@ public class StudentTab extends Fragment {
 
     FirebaseDatabase database;
     FirebaseAuth mAuth;
+    DatabaseReference codeReference;
     ValueEventListener codeListener;
 
     @Nullable
@@ -65,7 +67,8 @@ public class StudentTab extends Fragment {
         dontHaveAccountTextView = (TextView) view.findViewById(R.id.dontHaveAccountTextView);
         // addValueEventListener keeps listening while the view exists, so Choose_AccessType.code
         // follows later changes to the stored code, not just the first read.
-        codeListener = database.getReference().child("Security Codes").child("student").addValueEventListener(new ValueEventListener() {
+        codeReference = database.getReference().child("Security Codes").child("student");
+        codeListener = codeReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Choose_AccessType.code = snapshot.getValue().toString();
@@ -103,7 +106,7 @@ public class StudentTab extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        database.getReference().child("Security Codes").child("student").removeEventListener(codeListener);
+        codeReference.removeEventListener(codeListener);
     }
 
     @Override

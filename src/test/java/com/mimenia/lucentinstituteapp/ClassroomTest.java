@@ -68,13 +68,12 @@ public class ClassroomTest extends AppTest {
         Activity chat = follow(dashboard);
 
         type(chat, R.id.messageEditText, "   ");
-        chat.findViewById(R.id.sendImageButton).performClick();
+        click(chat, R.id.sendImageButton);
         assertEquals("Please Type Something..!", toast());
         type(chat, R.id.messageEditText, "When is the test?");
-        chat.findViewById(R.id.sendImageButton).performClick();
+        click(chat, R.id.sendImageButton);
         type(chat, R.id.messageEditText, "And which chapters?");
-        chat.findViewById(R.id.sendImageButton).performClick();
-        idle();
+        click(chat, R.id.sendImageButton);
 
         ListView messages = chat.findViewById(R.id.chatListView);
         assertEquals(2, messages.getAdapter().getCount());
@@ -89,8 +88,7 @@ public class ClassroomTest extends AppTest {
         click(dashboard, R.id.feedbackButton);
         Activity feedback = follow(dashboard);
         type(feedback, R.id.feedbackMessageEditText, "More examples, please");
-        feedback.findViewById(R.id.sendImageButton).performClick();
-        idle();
+        click(feedback, R.id.sendImageButton);
 
         Map<?, ?> stored = (Map<?, ?>) read("Feedback/Class 9th/General Studies/Physics");
         assertEquals("{message=Asha Rao : More examples, please}", stored.values().iterator().next().toString());
