@@ -76,7 +76,7 @@ public class Homework_DateTime_List extends AppCompatActivity {
         homeworkListener = homeworkReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded( DataSnapshot snapshot,  String previousChildKey) {
-                viewHomeworkDateTimeList.add(snapshot.getKey().toString());
+                viewHomeworkDateTimeList.add(snapshot.getKey());
                 viewHomeworkDateTimeListAdapter.notifyDataSetChanged();
             }
 
@@ -87,7 +87,7 @@ public class Homework_DateTime_List extends AppCompatActivity {
 
             @Override
             public void onChildRemoved( DataSnapshot snapshot) {
-                viewHomeworkDateTimeList.remove(snapshot.getKey().toString());
+                viewHomeworkDateTimeList.remove(snapshot.getKey());
 
                 viewHomeworkDateTimeListAdapter.notifyDataSetChanged();
             }

@@ -81,7 +81,7 @@ public class Principal_Dashboard extends AppCompatActivity {
                 // This path assumes a signed-in Firebase user. getCurrentUser() returns null when
                 // no one is signed in, and getDisplayName() would then throw a
                 // NullPointerException.
-                selectStudentDashboardIntent.putExtra("User_Name", (mAuth.getCurrentUser()).getDisplayName());
+                selectStudentDashboardIntent.putExtra("User_Name", mAuth.getCurrentUser().getDisplayName());
                 startActivity(selectStudentDashboardIntent);
             } else {
                 Toast.makeText(this, "Please Select Class, Stream and Subject, To Check Feedback.", Toast.LENGTH_SHORT).show();
@@ -106,13 +106,13 @@ public class Principal_Dashboard extends AppCompatActivity {
         MainActivity.principalClass = "";
         MainActivity.principalStream = "";
         MainActivity.principalSubject = "";
-        principalSelectStreamListView = (ListView) findViewById(R.id.principalSelectStreamListView);
-        principalSelectSubjectListView = (ListView) findViewById(R.id.principalSelectSubjectListView);
-        principalSelectSemesterListView = (ListView) findViewById(R.id.principalSelectSemesterListView);
-        principalSelectStreamTextView = (TextView) findViewById(R.id.principalSelectStreamTextView);
-        principalSelectSubjectTextView = (TextView) findViewById(R.id.principalSelectSubjectTextView);
-        principalSelectSemesterTextView = (TextView) findViewById(R.id.principalSelectSemesterTextView);
-        principalSubmitButton = (Button) findViewById(R.id.principalSubmitButton);
+        principalSelectStreamListView = findViewById(R.id.principalSelectStreamListView);
+        principalSelectSubjectListView = findViewById(R.id.principalSelectSubjectListView);
+        principalSelectSemesterListView = findViewById(R.id.principalSelectSemesterListView);
+        principalSelectStreamTextView = findViewById(R.id.principalSelectStreamTextView);
+        principalSelectSubjectTextView = findViewById(R.id.principalSelectSubjectTextView);
+        principalSelectSemesterTextView = findViewById(R.id.principalSelectSemesterTextView);
+        principalSubmitButton = findViewById(R.id.principalSubmitButton);
         // The lists must exist before the adapters are built, because each adapter is given its
         // list.
         principalSelectStreamList = new ArrayList<String>();
@@ -125,7 +125,7 @@ public class Principal_Dashboard extends AppCompatActivity {
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 View notificationListItem = super.getView(position, convertView, parent);
-                TextView notificationTextView = (TextView) notificationListItem.findViewById(R.id.customListTextView);
+                TextView notificationTextView = notificationListItem.findViewById(R.id.customListTextView);
                 notificationTextView.setText(principalSelectStreamList.get(position));
                 return notificationListItem;
             }
@@ -135,7 +135,7 @@ public class Principal_Dashboard extends AppCompatActivity {
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 View notificationListItem = super.getView(position, convertView, parent);
-                TextView notificationTextView = (TextView) notificationListItem.findViewById(R.id.customListTextView);
+                TextView notificationTextView = notificationListItem.findViewById(R.id.customListTextView);
                 notificationTextView.setText(principalSelectSemesterList.get(position));
                 return notificationListItem;
             }
@@ -145,7 +145,7 @@ public class Principal_Dashboard extends AppCompatActivity {
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 View notificationListItem = super.getView(position, convertView, parent);
-                TextView notificationTextView = (TextView) notificationListItem.findViewById(R.id.customListTextView);
+                TextView notificationTextView = notificationListItem.findViewById(R.id.customListTextView);
                 notificationTextView.setText(principalSelectSubjectList.get(position));
                 return notificationListItem;
             }

@@ -76,7 +76,7 @@ public class Principal_Meeting extends AppCompatActivity implements Constants,
                     // The long meeting number is stored as its decimal string, for example
                     // 1234567890 becomes "1234567890", so both stored values are strings.
                     reference.child("Lecture Info").child("Meeting ID").setValue(Long.toString(zoomSDK.getInMeetingService().getCurrentMeetingNumber()));
-                    reference.child("Lecture Info").child("Meeting Pass").setValue(zoomSDK.getInMeetingService().getMeetingPassword().toString());
+                    reference.child("Lecture Info").child("Meeting Pass").setValue(zoomSDK.getInMeetingService().getMeetingPassword());
                 }
 
                 else if(meetingStatus == MeetingStatus.MEETING_STATUS_DISCONNECTING)
@@ -295,7 +295,7 @@ public class Principal_Meeting extends AppCompatActivity implements Constants,
         if(meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING)
         {
             reference.child("Lecture Info").child("Meeting ID").setValue(Long.toString(zoomSDK.getInMeetingService().getCurrentMeetingNumber()));
-            reference.child("Lecture Info").child("Meeting Pass").setValue(zoomSDK.getInMeetingService().getMeetingPassword().toString());
+            reference.child("Lecture Info").child("Meeting Pass").setValue(zoomSDK.getInMeetingService().getMeetingPassword());
         }
 
         else if(meetingStatus == MeetingStatus.MEETING_STATUS_DISCONNECTING)

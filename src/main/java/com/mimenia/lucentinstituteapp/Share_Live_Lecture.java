@@ -76,7 +76,7 @@ public class Share_Live_Lecture extends AppCompatActivity implements Constants, 
                     // getCurrentMeetingNumber returns a long, which is converted to a plain
                     // decimal string, for example 987654321 becomes "987654321".
                     reference.child("Lecture Info").child("Meeting ID").setValue(Long.toString(zoomSDK.getInMeetingService().getCurrentMeetingNumber()));
-                    reference.child("Lecture Info").child("Meeting Pass").setValue(zoomSDK.getInMeetingService().getMeetingPassword().toString());
+                    reference.child("Lecture Info").child("Meeting Pass").setValue(zoomSDK.getInMeetingService().getMeetingPassword());
                 }
 
                 else if(meetingStatus == MeetingStatus.MEETING_STATUS_DISCONNECTING)
@@ -294,7 +294,7 @@ public class Share_Live_Lecture extends AppCompatActivity implements Constants, 
         if(meetingStatus == MeetingStatus.MEETING_STATUS_INMEETING)
         {
             reference.child("Lecture Info").child("Meeting ID").setValue(Long.toString(zoomSDK.getInMeetingService().getCurrentMeetingNumber()));
-            reference.child("Lecture Info").child("Meeting Pass").setValue(zoomSDK.getInMeetingService().getMeetingPassword().toString());
+            reference.child("Lecture Info").child("Meeting Pass").setValue(zoomSDK.getInMeetingService().getMeetingPassword());
         }
 
         else if(meetingStatus == MeetingStatus.MEETING_STATUS_DISCONNECTING)

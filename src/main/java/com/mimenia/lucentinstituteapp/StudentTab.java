@@ -58,13 +58,13 @@ public class StudentTab extends Fragment {
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(true);
 
-        studentLoginButton = (Button)view.findViewById(R.id.studentLoginButton);
-        studentEmailEditText = (EditText) view.findViewById(R.id.studentEmailEditText);
-        studentPasswordEditText = (EditText) view.findViewById(R.id.studentPasswordEditText);
-        studentLoginCodeEditText = (EditText) view.findViewById(R.id.studentLoginCodeEditText);
-        studentSignupTextView = (TextView) view.findViewById(R.id.studentSignupTextView);
-        studentForgetPasswordTextView = (TextView) view.findViewById(R.id.studentForgetPasswordTextView);
-        dontHaveAccountTextView = (TextView) view.findViewById(R.id.dontHaveAccountTextView);
+        studentLoginButton = view.findViewById(R.id.studentLoginButton);
+        studentEmailEditText = view.findViewById(R.id.studentEmailEditText);
+        studentPasswordEditText = view.findViewById(R.id.studentPasswordEditText);
+        studentLoginCodeEditText = view.findViewById(R.id.studentLoginCodeEditText);
+        studentSignupTextView = view.findViewById(R.id.studentSignupTextView);
+        studentForgetPasswordTextView = view.findViewById(R.id.studentForgetPasswordTextView);
+        dontHaveAccountTextView = view.findViewById(R.id.dontHaveAccountTextView);
         // addValueEventListener keeps listening while the view exists, so Choose_AccessType.code
         // follows later changes to the stored code, not just the first read.
         codeReference = database.getReference().child("Security Codes").child("student");
@@ -171,7 +171,6 @@ public class StudentTab extends Fragment {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if(task.isSuccessful()){
-                            mAuth.getCurrentUser();
                             // Loads the student's record from Users/Students/<uid> once; the host
                             // activity is finished below, so later changes are not listened for.
                             database.getReference().child("Users").child("Students").child(mAuth.getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -180,7 +179,7 @@ public class StudentTab extends Fragment {
                                     // Only the five known keys are copied. A key missing from the
                                     // record leaves the previous MainActivity value in place.
                                     for (DataSnapshot ds : snapshot.getChildren()) {
-                                        String keyValue = ds.getKey().toString();
+                                        String keyValue = ds.getKey();
                                         String valueValue = ds.getValue().toString();
                                         if(keyValue.equals("Class")) {
                                             MainActivity.studentClass = valueValue;
