@@ -193,7 +193,7 @@ public class Principal_Meeting extends AppCompatActivity implements Constants,
         // reaches this instance and reveals the controls.
         // Zoom Initialization ...
         dialog.show();
-        zoomSDK.initialize(this, "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
+        zoomSDK.initialize(this, "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", WEB_DOMAIN, this);
     }
 
     @Override

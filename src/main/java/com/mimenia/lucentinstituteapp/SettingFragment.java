@@ -1,5 +1,6 @@
 package com.mimenia.lucentinstituteapp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class SettingFragment extends Fragment {
 
         chatRoomSwitch = view.findViewById(R.id.chatRoomSwitch);
 
-        SharedPreferences preferences = getActivity().getSharedPreferences("SettingPrefsFile", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences(MainActivity.SETTING_PREF_NAME, Context.MODE_PRIVATE);
         // The switch starts from the local copy, off by default. The Firebase value is not read
         // here.
         chatRoomSwitch.setChecked(preferences.getBoolean("Setting",false));
@@ -79,7 +80,7 @@ public class SettingFragment extends Fragment {
                         // The flag is stored as the string "True" or "False" under a child also
                         // named "Setting", so readers must compare strings.
                         reference.child("Setting").setValue("True");
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("SettingPrefsFile", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences(MainActivity.SETTING_PREF_NAME, Context.MODE_PRIVATE).edit();
                         editor.putBoolean("Setting",true);
                         editor.apply();
                     }
@@ -88,7 +89,7 @@ public class SettingFragment extends Fragment {
                         Toast.makeText(SettingFragment.this.getContext(), "Chat Room Disabled.", Toast.LENGTH_SHORT).show();
                         chatRoomSwitch.setText("Enable Chat Room");
                         reference.child("Setting").setValue("False");
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("SettingPrefsFile", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences(MainActivity.SETTING_PREF_NAME, Context.MODE_PRIVATE).edit();
                         editor.putBoolean("Setting",false);
                         editor.apply();
                     }

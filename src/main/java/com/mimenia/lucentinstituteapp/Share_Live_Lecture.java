@@ -194,7 +194,7 @@ public class Share_Live_Lecture extends AppCompatActivity implements Constants, 
         // callback always arrives to show the controls.
         // Zoom Initialization ...
         dialog.show();
-        zoomSDK.initialize(this, "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
+        zoomSDK.initialize(this, "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", WEB_DOMAIN, this);
     }
 
     @Override

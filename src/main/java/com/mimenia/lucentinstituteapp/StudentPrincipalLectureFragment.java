@@ -143,7 +143,7 @@ public class StudentPrincipalLectureFragment extends Fragment implements Constan
         dialog.show();
         // Initialization is requested on every view creation, a restore from saved state too, so
         // that result always arrives.
-        zoomSDK.initialize(getContext(), "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", "zoom.us", this);
+        zoomSDK.initialize(getContext(), "YOUR_ZOOM_SDK_KEY", "YOUR_ZOOM_SDK_SECRET", WEB_DOMAIN, this);
     }
 
     /**

@@ -190,7 +190,7 @@ public class StudentSignUp extends AppCompatActivity
 
                             // The same profile is cached locally. Its keys differ from the
                             // database keys, for example "Father Name" is stored as "ParentName".
-                            SharedPreferences prefs = getSharedPreferences("StudentPrefsFile", MODE_PRIVATE);
+                            SharedPreferences prefs = getSharedPreferences(MainActivity.STUDENT_PREFS_NAME, MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("Student_Class", classes);
                             editor.putString("Student_Semester", stream);

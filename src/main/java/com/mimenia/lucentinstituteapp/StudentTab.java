@@ -1,6 +1,7 @@
 package com.mimenia.lucentinstituteapp;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -196,7 +197,7 @@ public class StudentTab extends Fragment {
                                     }
 
                                     // saving in shared preference file
-                                    SharedPreferences preferences = getActivity().getSharedPreferences("StudentPrefsFile", getActivity().MODE_PRIVATE);
+                                    SharedPreferences preferences = getActivity().getSharedPreferences(MainActivity.STUDENT_PREFS_NAME, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("Student_Class", MainActivity.studentClass);
                                     // The stream is saved under "Student_Semester", so anything
