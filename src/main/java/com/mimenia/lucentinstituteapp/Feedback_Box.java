@@ -34,7 +34,7 @@ import java.util.TimeZone;
  */
 public class Feedback_Box extends AppCompatActivity {
 
-    ListView chatListView;
+    ListView feedbackListView;
     ImageButton sendButton;
     EditText messageEditText;
     String className, semesterName, subjectName;
@@ -54,7 +54,7 @@ public class Feedback_Box extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setTitle("Subject Feedback");
 
-        chatListView = findViewById(R.id.feedbackListView);
+        feedbackListView = findViewById(R.id.feedbackListView);
         sendButton = findViewById(R.id.sendImageButton);
         messageEditText = findViewById(R.id.feedbackMessageEditText);
         database = FirebaseDatabase.getInstance();
@@ -72,7 +72,7 @@ public class Feedback_Box extends AppCompatActivity {
             }
         };
 
-        chatListView.setAdapter(messageAdapter);
+        feedbackListView.setAdapter(messageAdapter);
 
         Intent intent = getIntent();
 

@@ -63,8 +63,8 @@ public class Principal_Dashboard extends AppCompatActivity {
             // menu click. Null is not tested here.
             if (!MainActivity.principalClass.equals("") && !MainActivity.principalStream.equals("")) {
                 Toast.makeText(this, MainActivity.principalClass + " and " + MainActivity.principalStream, Toast.LENGTH_SHORT).show();
-                Intent clearTopIntent = new Intent(this, Principal_TimeTable.class);
-                startActivity(clearTopIntent);
+                Intent timeTableIntent = new Intent(this, Principal_TimeTable.class);
+                startActivity(timeTableIntent);
             } else {
                 Toast.makeText(this, "Please Select Class and Stream, To Share Time-Table.", Toast.LENGTH_SHORT).show();
             }
@@ -72,25 +72,25 @@ public class Principal_Dashboard extends AppCompatActivity {
             // Feedback is per subject, so unlike the time-table the subject must also be chosen.
             if (!MainActivity.principalClass.equals("") && !MainActivity.principalStream.equals("") && !MainActivity.principalSubject.equals("")) {
                 Toast.makeText(this, MainActivity.principalStream + " and " + MainActivity.principalSubject, Toast.LENGTH_SHORT).show();
-                Intent selectStudentDashboardIntent = new Intent(this, Feedback_Box.class);
-                selectStudentDashboardIntent.putExtra("Class_Name", MainActivity.principalClass);
+                Intent feedbackIntent = new Intent(this, Feedback_Box.class);
+                feedbackIntent.putExtra("Class_Name", MainActivity.principalClass);
                 // The stream value travels under the "Semester_Name" key, not under a key named
                 // for streams.
-                selectStudentDashboardIntent.putExtra("Semester_Name", MainActivity.principalStream);
-                selectStudentDashboardIntent.putExtra("Subject_Name", MainActivity.principalSubject);
+                feedbackIntent.putExtra("Semester_Name", MainActivity.principalStream);
+                feedbackIntent.putExtra("Subject_Name", MainActivity.principalSubject);
                 // This path assumes a signed-in Firebase user. getCurrentUser() returns null when
                 // no one is signed in, and getDisplayName() would then throw a
                 // NullPointerException.
-                selectStudentDashboardIntent.putExtra("User_Name", mAuth.getCurrentUser().getDisplayName());
-                startActivity(selectStudentDashboardIntent);
+                feedbackIntent.putExtra("User_Name", mAuth.getCurrentUser().getDisplayName());
+                startActivity(feedbackIntent);
             } else {
                 Toast.makeText(this, "Please Select Class, Stream and Subject, To Check Feedback.", Toast.LENGTH_SHORT).show();
             }
         } else if (item.getItemId() == R.id.action_principal_meeting) {
             Toast.makeText(this, "Share Meeting Details", Toast.LENGTH_SHORT).show();
             // Meetings need no selection, so this item opens its screen unconditionally.
-            Intent clearTopIntent = new Intent(this, Principal_Meeting.class);
-            startActivity(clearTopIntent);
+            Intent meetingIntent = new Intent(this, Principal_Meeting.class);
+            startActivity(meetingIntent);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -124,30 +124,30 @@ public class Principal_Dashboard extends AppCompatActivity {
             @NonNull
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-                View notificationListItem = super.getView(position, convertView, parent);
-                TextView notificationTextView = notificationListItem.findViewById(R.id.customListTextView);
-                notificationTextView.setText(principalSelectStreamList.get(position));
-                return notificationListItem;
+                View view = super.getView(position, convertView, parent);
+                TextView textView = view.findViewById(R.id.customListTextView);
+                textView.setText(principalSelectStreamList.get(position));
+                return view;
             }
         };
         principalSelectSemesterListAdapter = new ArrayAdapter<String>(this, R.layout.listview_item_custom, R.id.customListTextView, principalSelectSemesterList) {
             @NonNull
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-                View notificationListItem = super.getView(position, convertView, parent);
-                TextView notificationTextView = notificationListItem.findViewById(R.id.customListTextView);
-                notificationTextView.setText(principalSelectSemesterList.get(position));
-                return notificationListItem;
+                View view = super.getView(position, convertView, parent);
+                TextView textView = view.findViewById(R.id.customListTextView);
+                textView.setText(principalSelectSemesterList.get(position));
+                return view;
             }
         };
         principalSelectSubjectListAdapter = new ArrayAdapter<String>(this, R.layout.listview_item_custom, R.id.customListTextView, principalSelectSubjectList) {
             @NonNull
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-                View notificationListItem = super.getView(position, convertView, parent);
-                TextView notificationTextView = notificationListItem.findViewById(R.id.customListTextView);
-                notificationTextView.setText(principalSelectSubjectList.get(position));
-                return notificationListItem;
+                View view = super.getView(position, convertView, parent);
+                TextView textView = view.findViewById(R.id.customListTextView);
+                textView.setText(principalSelectSubjectList.get(position));
+                return view;
             }
         };
         // The adapters are attached while the lists are still empty. The class rows only appear

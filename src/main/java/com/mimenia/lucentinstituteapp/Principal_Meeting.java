@@ -61,13 +61,13 @@ public class Principal_Meeting extends AppCompatActivity implements Constants,
         // meeting starts disconnecting.
         meetingService.addListener(meetingListener = new MeetingServiceListener() {
             @Override
-            public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+            public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
 
-                Log.i("Info_Zoom_Meeting", "onMeetingStatusChanged, meetingStatus=" + meetingStatus + ", errorCode=" + i + ", internalErrorCode=" + i1);
+                Log.i("Info_Zoom_Meeting", "onMeetingStatusChanged, meetingStatus=" + meetingStatus + ", errorCode=" + errorCode + ", internalErrorCode=" + internalErrorCode);
 
                 // A failed status with error code 4 is reported as an outdated SDK version; other
                 // failure codes are only logged.
-                if((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) && (i == 4)){
+                if((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) && (errorCode == 4)){
                     Toast.makeText(Principal_Meeting.this, "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
                 }
 
@@ -284,11 +284,11 @@ public class Principal_Meeting extends AppCompatActivity implements Constants,
      * is registered with the meeting service.
      */
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
 
-        Log.i("Info_Zoom_Meeting", "onMeetingStatusChanged, meetingStatus=" + meetingStatus + ", errorCode=" + i + ", internalErrorCode=" + i1);
+        Log.i("Info_Zoom_Meeting", "onMeetingStatusChanged, meetingStatus=" + meetingStatus + ", errorCode=" + errorCode + ", internalErrorCode=" + internalErrorCode);
 
-        if((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) && (i == 4)){
+        if((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) && (errorCode == 4)){
             Toast.makeText(this, "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
         }
 

@@ -61,13 +61,13 @@ public class Share_Live_Lecture extends AppCompatActivity implements Constants, 
         // deletes them, then unregisters itself, when the meeting starts disconnecting.
         meetingService.addListener(meetingListener = new MeetingServiceListener() {
             @Override
-            public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+            public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
 
-                Log.i("Info_Zoom_Meeting", "onMeetingStatusChanged, meetingStatus=" + meetingStatus + ", errorCode=" + i + ", internalErrorCode=" + i1);
+                Log.i("Info_Zoom_Meeting", "onMeetingStatusChanged, meetingStatus=" + meetingStatus + ", errorCode=" + errorCode + ", internalErrorCode=" + internalErrorCode);
 
                 // Error code 4 with a failed status is shown as an outdated SDK version; any other
                 // failure only reaches the log.
-                if((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) && (i == 4)){
+                if((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) && (errorCode == 4)){
                     Toast.makeText(Share_Live_Lecture.this, "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
                 }
 
@@ -283,11 +283,11 @@ public class Share_Live_Lecture extends AppCompatActivity implements Constants, 
      * with the meeting service.
      */
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
 
-        Log.i("Info_Zoom_Meeting", "onMeetingStatusChanged, meetingStatus=" + meetingStatus + ", errorCode=" + i + ", internalErrorCode=" + i1);
+        Log.i("Info_Zoom_Meeting", "onMeetingStatusChanged, meetingStatus=" + meetingStatus + ", errorCode=" + errorCode + ", internalErrorCode=" + internalErrorCode);
 
-        if((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) && (i == 4)){
+        if((meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) && (errorCode == 4)){
             Toast.makeText(this, "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
         }
 

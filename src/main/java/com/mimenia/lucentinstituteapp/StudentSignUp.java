@@ -267,8 +267,8 @@ public class StudentSignUp extends AppCompatActivity
             }
             // The checked button's label becomes the class value that is stored and compared by
             // text.
-            RadioButton rb2 = findViewById(checkedId);
-            classes = rb2.getText().toString();
+            RadioButton checkedButton = findViewById(checkedId);
+            classes = checkedButton.getText().toString();
             studentSelectStreamTextView.setText(classes);
             // The list is rebuilt: "Humanities", "Science" and "Commerce" for Class 11th or 12th,
             // otherwise only "General Studies".
@@ -305,8 +305,8 @@ public class StudentSignUp extends AppCompatActivity
                 rg1.setOnCheckedChangeListener(listener1);
                 Log.e("XXX2", "do the work");
             }
-            RadioButton rb1 = findViewById(checkedId);
-            classes = rb1.getText().toString();
+            RadioButton checkedButton = findViewById(checkedId);
+            classes = checkedButton.getText().toString();
             studentSemesterSpinnerList.clear();
 
             if(classes.equals("Class 12th") || classes.equals("Class 11th"))

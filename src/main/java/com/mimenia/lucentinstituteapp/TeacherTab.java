@@ -158,11 +158,11 @@ public class TeacherTab extends Fragment
         teacherSelectStreamListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
-                // i is the position in the class list at tap time. For example, tapping the tenth
+                // position is the row in the class list at tap time. For example, tapping the tenth
                 // row stores "Class 10th".
-                MainActivity.teacherClass = teacherSelectStreamList.get(i);
+                MainActivity.teacherClass = teacherSelectStreamList.get(position);
                 teacherSelectStreamTextView.setText(MainActivity.teacherClass);
                 // A new class clears the stream and subject picked for the one before.
                 MainActivity.teacherStream = MainActivity.teacherSubject = "";
@@ -173,7 +173,7 @@ public class TeacherTab extends Fragment
 
                 // Classes 1st to 3rd share one stream and one subject set. Each branch below has
                 // the same shape and differs only in its lists.
-                if(teacherSelectStreamList.get(i).equals("Class 1st") || teacherSelectStreamList.get(i).equals("Class 2nd") || teacherSelectStreamList.get(i).equals("Class 3rd"))
+                if(teacherSelectStreamList.get(position).equals("Class 1st") || teacherSelectStreamList.get(position).equals("Class 2nd") || teacherSelectStreamList.get(position).equals("Class 3rd"))
                 {
                     // The stream list is emptied before the new entries are added, so streams from
                     // the previous class are not kept.
@@ -188,16 +188,16 @@ public class TeacherTab extends Fragment
                     teacherSelectSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                         {
-                            // Inside this handler, i is the position in the stream list, not the
-                            // class list; it hides the outer i.
-                            MainActivity.teacherStream = teacherSelectSemesterList.get(i);
+                            // Inside this handler, position is the row in the stream list, not the
+                            // class list; it hides the outer position.
+                            MainActivity.teacherStream = teacherSelectSemesterList.get(position);
                             teacherSelectSemesterTextView.setText(MainActivity.teacherStream);
 
                             // A stream click refills the subject list and sets the subject
                             // listener. Until then, the subject list stays empty.
-                            if(teacherSelectSemesterList.get(i).equals("General Studies"))
+                            if(teacherSelectSemesterList.get(position).equals("General Studies"))
                             {
                                 teacherSelectSubjectList.clear();
                                 teacherSelectSubjectList.add("English");
@@ -221,9 +221,9 @@ public class TeacherTab extends Fragment
                                 teacherSelectSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                                 {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                                     {
-                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(i);
+                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(position);
                                         teacherSelectSubjectTextView.setText(MainActivity.teacherSubject);
                                     }
                                 });
@@ -231,7 +231,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(i).equals("Class 4th"))
+                else if(teacherSelectStreamList.get(position).equals("Class 4th"))
                 {
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("General Studies");
@@ -242,12 +242,12 @@ public class TeacherTab extends Fragment
                     teacherSelectSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                         {
-                            MainActivity.teacherStream = teacherSelectSemesterList.get(i);
+                            MainActivity.teacherStream = teacherSelectSemesterList.get(position);
                             teacherSelectSemesterTextView.setText(MainActivity.teacherStream);
 
-                            if(teacherSelectSemesterList.get(i).equals("General Studies"))
+                            if(teacherSelectSemesterList.get(position).equals("General Studies"))
                             {
                                 teacherSelectSubjectList.clear();
                                 teacherSelectSubjectList.add("English");
@@ -269,9 +269,9 @@ public class TeacherTab extends Fragment
                                 teacherSelectSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                                 {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                                     {
-                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(i);
+                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(position);
                                         teacherSelectSubjectTextView.setText(MainActivity.teacherSubject);
                                     }
                                 });
@@ -279,7 +279,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(i).equals("Class 5th"))
+                else if(teacherSelectStreamList.get(position).equals("Class 5th"))
                 {
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("General Studies");
@@ -290,12 +290,12 @@ public class TeacherTab extends Fragment
                     teacherSelectSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                         {
-                            MainActivity.teacherStream = teacherSelectSemesterList.get(i);
+                            MainActivity.teacherStream = teacherSelectSemesterList.get(position);
                             teacherSelectSemesterTextView.setText(MainActivity.teacherStream);
 
-                            if(teacherSelectSemesterList.get(i).equals("General Studies"))
+                            if(teacherSelectSemesterList.get(position).equals("General Studies"))
                             {
                                 teacherSelectSubjectList.clear();
                                 teacherSelectSubjectList.add("English");
@@ -318,9 +318,9 @@ public class TeacherTab extends Fragment
                                 teacherSelectSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                                 {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                                     {
-                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(i);
+                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(position);
                                         teacherSelectSubjectTextView.setText(MainActivity.teacherSubject);
                                     }
                                 });
@@ -328,7 +328,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(i).equals("Class 6th") || teacherSelectStreamList.get(i).equals("Class 7th") || teacherSelectStreamList.get(i).equals("Class 8th"))
+                else if(teacherSelectStreamList.get(position).equals("Class 6th") || teacherSelectStreamList.get(position).equals("Class 7th") || teacherSelectStreamList.get(position).equals("Class 8th"))
                 {
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("General Studies");
@@ -339,12 +339,12 @@ public class TeacherTab extends Fragment
                     teacherSelectSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                         {
-                            MainActivity.teacherStream = teacherSelectSemesterList.get(i);
+                            MainActivity.teacherStream = teacherSelectSemesterList.get(position);
                             teacherSelectSemesterTextView.setText(MainActivity.teacherStream);
 
-                            if(teacherSelectSemesterList.get(i).equals("General Studies"))
+                            if(teacherSelectSemesterList.get(position).equals("General Studies"))
                             {
                                 teacherSelectSubjectList.clear();
                                 teacherSelectSubjectList.add("English");
@@ -370,9 +370,9 @@ public class TeacherTab extends Fragment
                                 teacherSelectSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                                 {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                                     {
-                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(i);
+                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(position);
                                         teacherSelectSubjectTextView.setText(MainActivity.teacherSubject);
                                     }
                                 });
@@ -380,7 +380,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(i).equals("Class 9th") || teacherSelectStreamList.get(i).equals("Class 10th"))
+                else if(teacherSelectStreamList.get(position).equals("Class 9th") || teacherSelectStreamList.get(position).equals("Class 10th"))
                 {
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("General Studies");
@@ -391,12 +391,12 @@ public class TeacherTab extends Fragment
                     teacherSelectSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                         {
-                            MainActivity.teacherStream = teacherSelectSemesterList.get(i);
+                            MainActivity.teacherStream = teacherSelectSemesterList.get(position);
                             teacherSelectSemesterTextView.setText(MainActivity.teacherStream);
 
-                            if(teacherSelectSemesterList.get(i).equals("General Studies"))
+                            if(teacherSelectSemesterList.get(position).equals("General Studies"))
                             {
                                 // Example: with "Class 9th" and "General Studies" chosen, this
                                 // fills 12 subjects, and tapping index 3 stores "Physics".
@@ -420,9 +420,9 @@ public class TeacherTab extends Fragment
                                 teacherSelectSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                                 {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                                     {
-                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(i);
+                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(position);
                                         teacherSelectSubjectTextView.setText(MainActivity.teacherSubject);
                                     }
                                 });
@@ -430,7 +430,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(i).equals("Class 11th") || teacherSelectStreamList.get(i).equals("Class 12th"))
+                else if(teacherSelectStreamList.get(position).equals("Class 11th") || teacherSelectStreamList.get(position).equals("Class 12th"))
                 {
                     // For Class 11th and 12th the stream list holds something other than "General
                     // Studies". The proceed check below needs this, or these classes could never
@@ -446,14 +446,14 @@ public class TeacherTab extends Fragment
                     teacherSelectSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                         {
-                            MainActivity.teacherStream = teacherSelectSemesterList.get(i);
+                            MainActivity.teacherStream = teacherSelectSemesterList.get(position);
                             teacherSelectSemesterTextView.setText(MainActivity.teacherStream);
 
                             // The stream label must match the string added above exactly. A label
                             // with no matching branch leaves the subject list unchanged.
-                            if(teacherSelectSemesterList.get(i).equals("Humanities"))
+                            if(teacherSelectSemesterList.get(position).equals("Humanities"))
                             {
                                 teacherSelectSubjectList.clear();
                                 teacherSelectSubjectList.add("English");
@@ -474,14 +474,14 @@ public class TeacherTab extends Fragment
                                 teacherSelectSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                                 {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                                     {
-                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(i);
+                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(position);
                                         teacherSelectSubjectTextView.setText(MainActivity.teacherSubject);
                                     }
                                 });
                             }
-                            else if(teacherSelectSemesterList.get(i).equals("Science"))
+                            else if(teacherSelectSemesterList.get(position).equals("Science"))
                             {
                                 teacherSelectSubjectList.clear();
                                 teacherSelectSubjectList.add("English");
@@ -504,14 +504,14 @@ public class TeacherTab extends Fragment
                                 teacherSelectSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                                 {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                                     {
-                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(i);
+                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(position);
                                         teacherSelectSubjectTextView.setText(MainActivity.teacherSubject);
                                     }
                                 });
                             }
-                            else if(teacherSelectSemesterList.get(i).equals("Commerce"))
+                            else if(teacherSelectSemesterList.get(position).equals("Commerce"))
                             {
                                 teacherSelectSubjectList.clear();
                                 teacherSelectSubjectList.add("English");
@@ -532,9 +532,9 @@ public class TeacherTab extends Fragment
                                 teacherSelectSubjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                                 {
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                                     {
-                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(i);
+                                        MainActivity.teacherSubject = teacherSelectSubjectList.get(position);
                                         teacherSelectSubjectTextView.setText(MainActivity.teacherSubject);
                                     }
                                 });
@@ -542,7 +542,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(i).equals("LKG") || teacherSelectStreamList.get(i).equals("UKG") || teacherSelectStreamList.get(i).equals("Play Group"))
+                else if(teacherSelectStreamList.get(position).equals("LKG") || teacherSelectStreamList.get(position).equals("UKG") || teacherSelectStreamList.get(position).equals("Play Group"))
                 {
                     // LKG, UKG and Play Group have a stream but no subject list; the subject step
                     // is filled in automatically below.
@@ -555,12 +555,12 @@ public class TeacherTab extends Fragment
                     teacherSelectSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
                         {
-                            MainActivity.teacherStream = teacherSelectSemesterList.get(i);
+                            MainActivity.teacherStream = teacherSelectSemesterList.get(position);
                             teacherSelectSemesterTextView.setText(MainActivity.teacherStream);
 
-                            if(teacherSelectSemesterList.get(i).equals("General Studies"))
+                            if(teacherSelectSemesterList.get(position).equals("General Studies"))
                             {
                                 // Empties the subject list so that no subjects from an earlier
                                 // class stay on screen.
