@@ -30,17 +30,17 @@ public class Principal_Dashboard extends AppCompatActivity {
 
     /**
      * Each list is the backing store of the matching adapter below. Rows change only by editing
-     * the list and then calling notifyDataSetChanged on that adapter. The "Stream" list holds
-     * class names, and the "Semester" list holds the streams stored into principalStream.
+     * the list and then calling notifyDataSetChanged on that adapter. The "Semester" list holds
+     * the streams stored into principalStream.
      */
-    ArrayList<String> principalSelectStreamList, principalSelectSemesterList, principalSelectSubjectList;
-    ArrayAdapter<String> principalSelectStreamListAdapter, principalSelectSemesterListAdapter, principalSelectSubjectListAdapter;
+    ArrayList<String> principalSelectClassList, principalSelectSemesterList, principalSelectSubjectList;
+    ArrayAdapter<String> principalSelectClassListAdapter, principalSelectSemesterListAdapter, principalSelectSubjectListAdapter;
     /**
      * These TextViews echo the current choice at each level. They are only written, never read
      * back.
      */
-    TextView principalSelectStreamTextView, principalSelectSemesterTextView, principalSelectSubjectTextView;
-    ListView principalSelectStreamListView, principalSelectSemesterListView, principalSelectSubjectListView;
+    TextView principalSelectClassTextView, principalSelectSemesterTextView, principalSelectSubjectTextView;
+    ListView principalSelectClassListView, principalSelectSemesterListView, principalSelectSubjectListView;
     Button principalSubmitButton;
     /**
      * This is used only to fetch the signed-in user's display name for the feedback screen.
@@ -106,27 +106,27 @@ public class Principal_Dashboard extends AppCompatActivity {
         MainActivity.principalClass = "";
         MainActivity.principalStream = "";
         MainActivity.principalSubject = "";
-        principalSelectStreamListView = findViewById(R.id.principalSelectStreamListView);
+        principalSelectClassListView = findViewById(R.id.principalSelectStreamListView);
         principalSelectSubjectListView = findViewById(R.id.principalSelectSubjectListView);
         principalSelectSemesterListView = findViewById(R.id.principalSelectSemesterListView);
-        principalSelectStreamTextView = findViewById(R.id.principalSelectStreamTextView);
+        principalSelectClassTextView = findViewById(R.id.principalSelectStreamTextView);
         principalSelectSubjectTextView = findViewById(R.id.principalSelectSubjectTextView);
         principalSelectSemesterTextView = findViewById(R.id.principalSelectSemesterTextView);
         principalSubmitButton = findViewById(R.id.principalSubmitButton);
         // The lists must exist before the adapters are built, because each adapter is given its
         // list.
-        principalSelectStreamList = new ArrayList<String>();
+        principalSelectClassList = new ArrayList<String>();
         principalSelectSemesterList = new ArrayList<String>();
         principalSelectSubjectList = new ArrayList<String>();
         // super.getView inflates or reuses the row and binds its text. The override then sets the
         // text again from the same list, so a row always shows list.get(position).
-        principalSelectStreamListAdapter = new ArrayAdapter<String>(this, R.layout.listview_item_custom, R.id.customListTextView, principalSelectStreamList) {
+        principalSelectClassListAdapter = new ArrayAdapter<String>(this, R.layout.listview_item_custom, R.id.customListTextView, principalSelectClassList) {
             @NonNull
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 TextView textView = view.findViewById(R.id.customListTextView);
-                textView.setText(principalSelectStreamList.get(position));
+                textView.setText(principalSelectClassList.get(position));
                 return view;
             }
         };
@@ -152,36 +152,36 @@ public class Principal_Dashboard extends AppCompatActivity {
         };
         // The adapters are attached while the lists are still empty. The class rows only appear
         // after the notifyDataSetChanged call that follows the fill below.
-        principalSelectStreamListView.setAdapter(principalSelectStreamListAdapter);
+        principalSelectClassListView.setAdapter(principalSelectClassListAdapter);
         principalSelectSubjectListView.setAdapter(principalSelectSubjectListAdapter);
         principalSelectSemesterListView.setAdapter(principalSelectSemesterListAdapter);
         // The order of these entries sets the row positions. The click handler below matches by
         // string, not by position, so a renamed entry must also be renamed in the equals checks.
         // Otherwise a click on it fills no stream list.
-        principalSelectStreamList.clear();
-        principalSelectStreamList.add("Class 1st");
-        principalSelectStreamList.add("Class 2nd");
-        principalSelectStreamList.add("Class 3rd");
-        principalSelectStreamList.add("Class 4th");
-        principalSelectStreamList.add("Class 5th");
-        principalSelectStreamList.add("Class 6th");
-        principalSelectStreamList.add("Class 7th");
-        principalSelectStreamList.add("Class 8th");
-        principalSelectStreamList.add("Class 9th");
-        principalSelectStreamList.add("Class 10th");
-        principalSelectStreamList.add("Class 11th");
-        principalSelectStreamList.add("Class 12th");
-        principalSelectStreamList.add("LKG");
-        principalSelectStreamList.add("UKG");
-        principalSelectStreamList.add("Play Group");
-        principalSelectStreamListAdapter.notifyDataSetChanged();
+        principalSelectClassList.clear();
+        principalSelectClassList.add("Class 1st");
+        principalSelectClassList.add("Class 2nd");
+        principalSelectClassList.add("Class 3rd");
+        principalSelectClassList.add("Class 4th");
+        principalSelectClassList.add("Class 5th");
+        principalSelectClassList.add("Class 6th");
+        principalSelectClassList.add("Class 7th");
+        principalSelectClassList.add("Class 8th");
+        principalSelectClassList.add("Class 9th");
+        principalSelectClassList.add("Class 10th");
+        principalSelectClassList.add("Class 11th");
+        principalSelectClassList.add("Class 12th");
+        principalSelectClassList.add("LKG");
+        principalSelectClassList.add("UKG");
+        principalSelectClassList.add("Play Group");
+        principalSelectClassListAdapter.notifyDataSetChanged();
         // Choosing a class clears the stream and subject chosen before, and the subject list, so
         // that a new stream and subject must be picked for it.
-        principalSelectStreamListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        principalSelectClassListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MainActivity.principalClass = principalSelectStreamList.get(position);
-                principalSelectStreamTextView.setText(MainActivity.principalClass);
+                MainActivity.principalClass = principalSelectClassList.get(position);
+                principalSelectClassTextView.setText(MainActivity.principalClass);
                 MainActivity.principalStream = MainActivity.principalSubject = "";
                 principalSelectSemesterTextView.setText("Select Stream");
                 principalSelectSubjectTextView.setText("Select Subject");
@@ -190,7 +190,7 @@ public class Principal_Dashboard extends AppCompatActivity {
                 // Each branch replaces the stream list and registers a new stream listener, so the
                 // listener always matches the rows now shown. Classes 1st to 3rd share one subject
                 // set.
-                if(principalSelectStreamList.get(position).equals("Class 1st") || principalSelectStreamList.get(position).equals("Class 2nd") || principalSelectStreamList.get(position).equals("Class 3rd")) {
+                if(principalSelectClassList.get(position).equals("Class 1st") || principalSelectClassList.get(position).equals("Class 2nd") || principalSelectClassList.get(position).equals("Class 3rd")) {
                     principalSelectSemesterList.clear();
                     principalSelectSemesterList.add("General Studies");
                     principalSelectSemesterListAdapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class Principal_Dashboard extends AppCompatActivity {
                             }
                         }
                     });
-                } else if(principalSelectStreamList.get(position).equals("Class 4th")) {
+                } else if(principalSelectClassList.get(position).equals("Class 4th")) {
                     principalSelectSemesterList.clear();
                     principalSelectSemesterList.add("General Studies");
                     principalSelectSemesterListAdapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class Principal_Dashboard extends AppCompatActivity {
                             }
                         }
                     });
-                } else if(principalSelectStreamList.get(position).equals("Class 5th")) {
+                } else if(principalSelectClassList.get(position).equals("Class 5th")) {
                     principalSelectSemesterList.clear();
                     principalSelectSemesterList.add("General Studies");
                     principalSelectSemesterListAdapter.notifyDataSetChanged();
@@ -301,7 +301,7 @@ public class Principal_Dashboard extends AppCompatActivity {
                             }
                         }
                     });
-                } else if(principalSelectStreamList.get(position).equals("Class 6th") || principalSelectStreamList.get(position).equals("Class 7th") || principalSelectStreamList.get(position).equals("Class 8th")) {
+                } else if(principalSelectClassList.get(position).equals("Class 6th") || principalSelectClassList.get(position).equals("Class 7th") || principalSelectClassList.get(position).equals("Class 8th")) {
                     principalSelectSemesterList.clear();
                     principalSelectSemesterList.add("General Studies");
                     principalSelectSemesterListAdapter.notifyDataSetChanged();
@@ -339,7 +339,7 @@ public class Principal_Dashboard extends AppCompatActivity {
                             }
                         }
                     });
-                } else if(principalSelectStreamList.get(position).equals("Class 9th") || principalSelectStreamList.get(position).equals("Class 10th")) {
+                } else if(principalSelectClassList.get(position).equals("Class 9th") || principalSelectClassList.get(position).equals("Class 10th")) {
                     principalSelectSemesterList.clear();
                     principalSelectSemesterList.add("General Studies");
                     principalSelectSemesterListAdapter.notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class Principal_Dashboard extends AppCompatActivity {
                             }
                         }
                     });
-                } else if(principalSelectStreamList.get(position).equals("Class 11th") || principalSelectStreamList.get(position).equals("Class 12th")) {
+                } else if(principalSelectClassList.get(position).equals("Class 11th") || principalSelectClassList.get(position).equals("Class 12th")) {
                     principalSelectSemesterList.clear();
                     principalSelectSemesterList.add("Humanities");
                     principalSelectSemesterList.add("Science");
@@ -452,7 +452,7 @@ public class Principal_Dashboard extends AppCompatActivity {
                             }
                         }
                     });
-                } else if(principalSelectStreamList.get(position).equals("LKG") || principalSelectStreamList.get(position).equals("UKG") || principalSelectStreamList.get(position).equals("Play Group")) {
+                } else if(principalSelectClassList.get(position).equals("LKG") || principalSelectClassList.get(position).equals("UKG") || principalSelectClassList.get(position).equals("Play Group")) {
                     principalSelectSemesterList.clear();
                     principalSelectSemesterList.add("General Studies");
                     principalSelectSemesterListAdapter.notifyDataSetChanged();

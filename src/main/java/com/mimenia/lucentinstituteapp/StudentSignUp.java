@@ -37,8 +37,8 @@ import java.util.ArrayList;
  */
 public class StudentSignUp extends AppCompatActivity
 {
-    TextView studentSelectStreamTextView, studentSelectSemesterTextView;
-    ListView studentSemesterSpinner;
+    TextView studentSelectClassTextView, studentSelectSemesterTextView;
+    ListView studentSemesterListView;
     Button studentSignUpButton;
     EditText studentSignUpCodeEditText;
     RadioGroup rg1, rg2;
@@ -48,8 +48,8 @@ public class StudentSignUp extends AppCompatActivity
      */
     String classes = "", stream = "";
     String studentEmail, studentPassword, studentName, studentAdmissionNo, parentsName;
-    ArrayAdapter<String> studentSemesterSpinnerAdapter;
-    ArrayList<String> studentSemesterSpinnerList;
+    ArrayAdapter<String> studentSemesterListAdapter;
+    ArrayList<String> studentSemesterList;
     FirebaseAuth mAuth;
     FirebaseDatabase database;
     ProgressDialog dialog;
@@ -69,9 +69,9 @@ public class StudentSignUp extends AppCompatActivity
         dialog.setIndeterminate(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        studentSelectStreamTextView = findViewById(R.id.studentSelectStreamTextView);
+        studentSelectClassTextView = findViewById(R.id.studentSelectStreamTextView);
         studentSelectSemesterTextView = findViewById(R.id.studentSelectSemesterTextView);
-        studentSemesterSpinner = findViewById(R.id.studentSemesterSpinner);
+        studentSemesterListView = findViewById(R.id.studentSemesterSpinner);
         studentSignUpButton = findViewById(R.id.studentSignUpButton);
         studentSignUpCodeEditText = findViewById(R.id.studentSignUpCodeEditText);
         rg1 = findViewById(R.id.radioGroup1);
@@ -92,29 +92,29 @@ public class StudentSignUp extends AppCompatActivity
         rg1.setOnCheckedChangeListener(listener1);
         rg2.setOnCheckedChangeListener(listener2);
 
-        studentSemesterSpinnerList = new ArrayList<>();
-        // The adapter is backed by studentSemesterSpinnerList. The radio listeners change that
+        studentSemesterList = new ArrayList<>();
+        // The adapter is backed by studentSemesterList. The radio listeners change that
         // list in place and then call notifyDataSetChanged.
-        studentSemesterSpinnerAdapter = new ArrayAdapter<String>(StudentSignUp.this,
-                R.layout.listview_item_custom, R.id.customListTextView, studentSemesterSpinnerList) {
+        studentSemesterListAdapter = new ArrayAdapter<String>(StudentSignUp.this,
+                R.layout.listview_item_custom, R.id.customListTextView, studentSemesterList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent)
             {
                 View view = super.getView(position, convertView, parent);
                 TextView tv = view.findViewById(R.id.customListTextView);
-                tv.setText(studentSemesterSpinnerList.get(position));
+                tv.setText(studentSemesterList.get(position));
                 return view;
             }
         };
 
-        studentSemesterSpinner.setAdapter(studentSemesterSpinnerAdapter);
+        studentSemesterListView.setAdapter(studentSemesterListAdapter);
 
-        studentSemesterSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        studentSemesterListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The chosen item is stored as stream, even though it is shown in the semester
                 // text view and saved under the "Student_Semester" preference key.
-                stream = studentSemesterSpinnerList.get(position);
+                stream = studentSemesterList.get(position);
                 studentSelectSemesterTextView.setText(stream);
             }
         });
@@ -269,21 +269,21 @@ public class StudentSignUp extends AppCompatActivity
             // text.
             RadioButton checkedButton = findViewById(checkedId);
             classes = checkedButton.getText().toString();
-            studentSelectStreamTextView.setText(classes);
+            studentSelectClassTextView.setText(classes);
             // The list is rebuilt: "Humanities", "Science" and "Commerce" for Class 11th or 12th,
             // otherwise only "General Studies".
-            studentSemesterSpinnerList.clear();
+            studentSemesterList.clear();
             if(classes.equals("Class 12th") || classes.equals("Class 11th"))
             {
-                studentSemesterSpinnerList.add("Humanities");
-                studentSemesterSpinnerList.add("Science");
-                studentSemesterSpinnerList.add("Commerce");
-                studentSemesterSpinnerAdapter.notifyDataSetChanged();
+                studentSemesterList.add("Humanities");
+                studentSemesterList.add("Science");
+                studentSemesterList.add("Commerce");
+                studentSemesterListAdapter.notifyDataSetChanged();
             }
             else
             {
-                studentSemesterSpinnerList.add("General Studies");
-                studentSemesterSpinnerAdapter.notifyDataSetChanged();
+                studentSemesterList.add("General Studies");
+                studentSemesterListAdapter.notifyDataSetChanged();
             }
             Toast.makeText(getApplicationContext(),
                     classes,
@@ -307,21 +307,21 @@ public class StudentSignUp extends AppCompatActivity
             }
             RadioButton checkedButton = findViewById(checkedId);
             classes = checkedButton.getText().toString();
-            studentSemesterSpinnerList.clear();
+            studentSemesterList.clear();
 
             if(classes.equals("Class 12th") || classes.equals("Class 11th"))
             {
-                studentSemesterSpinnerList.add("Humanities");
-                studentSemesterSpinnerList.add("Science");
-                studentSemesterSpinnerList.add("Commerce");
-                studentSemesterSpinnerAdapter.notifyDataSetChanged();
+                studentSemesterList.add("Humanities");
+                studentSemesterList.add("Science");
+                studentSemesterList.add("Commerce");
+                studentSemesterListAdapter.notifyDataSetChanged();
             }
             else
             {
-                studentSemesterSpinnerList.add("General Studies");
-                studentSemesterSpinnerAdapter.notifyDataSetChanged();
+                studentSemesterList.add("General Studies");
+                studentSemesterListAdapter.notifyDataSetChanged();
             }
-            studentSelectStreamTextView.setText(classes);
+            studentSelectClassTextView.setText(classes);
 
             Toast.makeText(getApplicationContext(),
                     classes,

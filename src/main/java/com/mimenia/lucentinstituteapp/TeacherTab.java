@@ -30,11 +30,11 @@ public class TeacherTab extends Fragment
      * The adapters below hold these exact list objects, so they must only be changed in place
      * (clear/add). Assigning a new list would leave the ListViews showing the old data.
      */
-    ArrayList<String> teacherSelectStreamList, teacherSelectSemesterList, teacherSelectSubjectList;
-    ListView teacherSelectStreamListView, teacherSelectSemesterListView, teacherSelectSubjectListView;
-    TextView teacherSelectStreamTextView, teacherSelectSemesterTextView, teacherSelectSubjectTextView;
+    ArrayList<String> teacherSelectClassList, teacherSelectSemesterList, teacherSelectSubjectList;
+    ListView teacherSelectClassListView, teacherSelectSemesterListView, teacherSelectSubjectListView;
+    TextView teacherSelectClassTextView, teacherSelectSemesterTextView, teacherSelectSubjectTextView;
     Button teacherLoginProceedButton;
-    ArrayAdapter<String> teacherSelectStreamListAdapter, teacherSelectSemesterListAdapter, teacherSelectSubjectListAdapter;
+    ArrayAdapter<String> teacherSelectClassListAdapter, teacherSelectSemesterListAdapter, teacherSelectSubjectListAdapter;
 
     @Nullable
     @Override
@@ -52,11 +52,11 @@ public class TeacherTab extends Fragment
         MainActivity.teacherStream = "";
         MainActivity.teacherSubject = "";
 
-        teacherSelectStreamListView = view.findViewById(R.id.teacherSelectStreamListView);
+        teacherSelectClassListView = view.findViewById(R.id.teacherSelectStreamListView);
         teacherSelectSubjectListView = view.findViewById(R.id.teacherSelectSubjectListView);
         teacherSelectSemesterListView = view.findViewById(R.id.teacherSelectSemesterListView);
 
-        teacherSelectStreamTextView = view.findViewById(R.id.teacherSelectStreamTextView);
+        teacherSelectClassTextView = view.findViewById(R.id.teacherSelectStreamTextView);
         teacherSelectSubjectTextView = view.findViewById(R.id.teacherSelectSubjectTextView);
         teacherSelectSemesterTextView = view.findViewById(R.id.teacherSelectSemesterTextView);
 
@@ -65,13 +65,13 @@ public class TeacherTab extends Fragment
 
         // New empty lists on every view creation; they are filled in onViewCreated and in the
         // click handlers.
-        teacherSelectStreamList = new ArrayList<>();
+        teacherSelectClassList = new ArrayList<>();
         teacherSelectSemesterList = new ArrayList<>();
         teacherSelectSubjectList = new ArrayList<>();
 
         // All three adapters use the same row layout and text view id, and differ only in the list
         // they read from.
-        teacherSelectStreamListAdapter = new ArrayAdapter<String>(getContext(), R.layout.listview_item_custom, R.id.customListTextView, teacherSelectStreamList)
+        teacherSelectClassListAdapter = new ArrayAdapter<String>(getContext(), R.layout.listview_item_custom, R.id.customListTextView, teacherSelectClassList)
         {
             @Override
             public View getView(int position, View convertView, ViewGroup parent)
@@ -79,8 +79,8 @@ public class TeacherTab extends Fragment
                 // super.getView inflates or reuses the row; the text is then set from the backing
                 // list at the same position, so a reused row never keeps an old label.
                 View view = super.getView(position, convertView, parent);
-                TextView teacherSelectStreamCustomListTextView = view.findViewById(R.id.customListTextView);
-                teacherSelectStreamCustomListTextView.setText(teacherSelectStreamList.get(position));
+                TextView teacherSelectClassCustomListTextView = view.findViewById(R.id.customListTextView);
+                teacherSelectClassCustomListTextView.setText(teacherSelectClassList.get(position));
                 return view;
             }
         };
@@ -111,7 +111,7 @@ public class TeacherTab extends Fragment
 
         
         // Each ListView starts out showing an empty list until its earlier step is chosen.
-        teacherSelectStreamListView.setAdapter(teacherSelectStreamListAdapter);
+        teacherSelectClassListView.setAdapter(teacherSelectClassListAdapter);
         teacherSelectSubjectListView.setAdapter(teacherSelectSubjectListAdapter);
         teacherSelectSemesterListView.setAdapter(teacherSelectSemesterListAdapter);
         
@@ -129,41 +129,41 @@ public class TeacherTab extends Fragment
 
         // Clearing first keeps the class list from showing each entry twice if this runs again on
         // the same list.
-        teacherSelectStreamList.clear();
+        teacherSelectClassList.clear();
         // These labels are matched by exact string in the click handler and the proceed check.
         // Renaming one means renaming it there too, or tapping it will leave the stream list
         // unchanged.
-        teacherSelectStreamList.add("Class 1st");
-        teacherSelectStreamList.add("Class 2nd");
-        teacherSelectStreamList.add("Class 3rd");
-        teacherSelectStreamList.add("Class 4th");
-        teacherSelectStreamList.add("Class 5th");
-        teacherSelectStreamList.add("Class 6th");
-        teacherSelectStreamList.add("Class 7th");
-        teacherSelectStreamList.add("Class 8th");
-        teacherSelectStreamList.add("Class 9th");
-        teacherSelectStreamList.add("Class 10th");
-        teacherSelectStreamList.add("Class 11th");
-        teacherSelectStreamList.add("Class 12th");
-        teacherSelectStreamList.add("LKG");
-        teacherSelectStreamList.add("UKG");
-        teacherSelectStreamList.add("Play Group");
+        teacherSelectClassList.add("Class 1st");
+        teacherSelectClassList.add("Class 2nd");
+        teacherSelectClassList.add("Class 3rd");
+        teacherSelectClassList.add("Class 4th");
+        teacherSelectClassList.add("Class 5th");
+        teacherSelectClassList.add("Class 6th");
+        teacherSelectClassList.add("Class 7th");
+        teacherSelectClassList.add("Class 8th");
+        teacherSelectClassList.add("Class 9th");
+        teacherSelectClassList.add("Class 10th");
+        teacherSelectClassList.add("Class 11th");
+        teacherSelectClassList.add("Class 12th");
+        teacherSelectClassList.add("LKG");
+        teacherSelectClassList.add("UKG");
+        teacherSelectClassList.add("Play Group");
 
         // The adapter only redraws after this call, because the list was changed directly.
-        teacherSelectStreamListAdapter.notifyDataSetChanged();
+        teacherSelectClassListAdapter.notifyDataSetChanged();
 
 
         // Tapping a class refills the stream list and replaces the stream listener, so the stream
         // handler always belongs to the class tapped last.
-        teacherSelectStreamListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        teacherSelectClassListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
             {
                 // position is the row in the class list at tap time. For example, tapping the tenth
                 // row stores "Class 10th".
-                MainActivity.teacherClass = teacherSelectStreamList.get(position);
-                teacherSelectStreamTextView.setText(MainActivity.teacherClass);
+                MainActivity.teacherClass = teacherSelectClassList.get(position);
+                teacherSelectClassTextView.setText(MainActivity.teacherClass);
                 // A new class clears the stream and subject picked for the one before.
                 MainActivity.teacherStream = MainActivity.teacherSubject = "";
                 teacherSelectSemesterTextView.setText("Select Stream");
@@ -173,7 +173,7 @@ public class TeacherTab extends Fragment
 
                 // Classes 1st to 3rd share one stream and one subject set. Each branch below has
                 // the same shape and differs only in its lists.
-                if(teacherSelectStreamList.get(position).equals("Class 1st") || teacherSelectStreamList.get(position).equals("Class 2nd") || teacherSelectStreamList.get(position).equals("Class 3rd"))
+                if(teacherSelectClassList.get(position).equals("Class 1st") || teacherSelectClassList.get(position).equals("Class 2nd") || teacherSelectClassList.get(position).equals("Class 3rd"))
                 {
                     // The stream list is emptied before the new entries are added, so streams from
                     // the previous class are not kept.
@@ -231,7 +231,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(position).equals("Class 4th"))
+                else if(teacherSelectClassList.get(position).equals("Class 4th"))
                 {
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("General Studies");
@@ -279,7 +279,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(position).equals("Class 5th"))
+                else if(teacherSelectClassList.get(position).equals("Class 5th"))
                 {
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("General Studies");
@@ -328,7 +328,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(position).equals("Class 6th") || teacherSelectStreamList.get(position).equals("Class 7th") || teacherSelectStreamList.get(position).equals("Class 8th"))
+                else if(teacherSelectClassList.get(position).equals("Class 6th") || teacherSelectClassList.get(position).equals("Class 7th") || teacherSelectClassList.get(position).equals("Class 8th"))
                 {
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("General Studies");
@@ -380,7 +380,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(position).equals("Class 9th") || teacherSelectStreamList.get(position).equals("Class 10th"))
+                else if(teacherSelectClassList.get(position).equals("Class 9th") || teacherSelectClassList.get(position).equals("Class 10th"))
                 {
                     teacherSelectSemesterList.clear();
                     teacherSelectSemesterList.add("General Studies");
@@ -430,7 +430,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(position).equals("Class 11th") || teacherSelectStreamList.get(position).equals("Class 12th"))
+                else if(teacherSelectClassList.get(position).equals("Class 11th") || teacherSelectClassList.get(position).equals("Class 12th"))
                 {
                     // For Class 11th and 12th the stream list holds something other than "General
                     // Studies". The proceed check below needs this, or these classes could never
@@ -542,7 +542,7 @@ public class TeacherTab extends Fragment
                         }
                     });
                 }
-                else if(teacherSelectStreamList.get(position).equals("LKG") || teacherSelectStreamList.get(position).equals("UKG") || teacherSelectStreamList.get(position).equals("Play Group"))
+                else if(teacherSelectClassList.get(position).equals("LKG") || teacherSelectClassList.get(position).equals("UKG") || teacherSelectClassList.get(position).equals("Play Group"))
                 {
                     // LKG, UKG and Play Group have a stream but no subject list; the subject step
                     // is filled in automatically below.
